@@ -1,0 +1,6 @@
+package com.lanretia.sdk;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanretia.sdk.build;
+
+public final class R {
+    private R() {
+    }
+}
