@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import com.dl.jyoa.common.helper.DialogHelper;
 import com.dl.jyoa.common.helper.SingletonMsgDialogHelper;
 import com.dl.jyoa.widget.CustomizeToast;
+import com.dl.jyoa.widget.PromptDialog;
 
 /**
  * 用于展示信息
@@ -45,7 +46,7 @@ public interface MsgInterface {
                                    @Nullable View.OnClickListener listener) {
         // Resolving the resource needs a non-null activity.
         String msg = this.getActivityContext().getString(resId);
-        BaseDialogFragment dialog =
+        PromptDialog dialog =
                 DialogHelper.getMessageDialog(msg, "", buttonString, isTouchClosed, listener);
         // The singleton helper gets the resolved text, so a resource id and a literal with the
         // same text reach it alike.
@@ -54,7 +55,7 @@ public interface MsgInterface {
 
     default void showMessageDialog(CharSequence msg, CharSequence buttonString, boolean isTouchClosed,
                                    @Nullable View.OnClickListener listener) {
-        BaseDialogFragment
+        PromptDialog
                 dialog = DialogHelper.getMessageDialog(msg, "", buttonString, isTouchClosed,
                 listener);
         // msg must be non-null because toString is called on it.

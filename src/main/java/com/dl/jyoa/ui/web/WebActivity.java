@@ -192,6 +192,12 @@ public class WebActivity extends BaseWebActivity<ActivityWebBinding> {
     }
 
     @Override
+    @NonNull
+    public WebView setWebView() {
+        return mBinding.webView;
+    }
+
+    @Override
     protected void setWebInterface(WebView mWebView) {
         Intent intent = getIntent();
         String deployId = intent.getStringExtra("deployId");

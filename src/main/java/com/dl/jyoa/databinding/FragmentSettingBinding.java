@@ -1,0 +1,28 @@
+package com.dl.jyoa.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.dl.jyoa.customviews.CommonInfoItem;
+
+/**
+ * Views of layout fragment_setting that the code reaches.
+ */
+public abstract class FragmentSettingBinding extends ViewDataBinding {
+    @NonNull
+    public final CommonInfoItem itemSetting;
+
+    @NonNull
+    public final TextView tvConfirm;
+
+    protected FragmentSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            CommonInfoItem itemSetting,
+            TextView tvConfirm) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.itemSetting = itemSetting;
+        this.tvConfirm = tvConfirm;
+    }
+}
