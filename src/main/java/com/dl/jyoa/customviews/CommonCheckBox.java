@@ -64,7 +64,9 @@ public class CommonCheckBox extends AppCompatImageView implements Checkable {
         mDrawableTrue = typedArray.getDrawable(3);
         mDrawableFalse = typedArray.getDrawable(2);
 
-        setChecked(isChecked);
+        // setChecked would return at once here, since the state did not change.
+        Drawable initial = isChecked ? mDrawableTrue : mDrawableFalse;
+        if (initial != null) setImageDrawable(initial);
 
         if (toggleOnClick) {
             // Clicks toggle only when the toggle attribute is true. Otherwise the owner handles

@@ -122,13 +122,12 @@ public class DateHelper {
     public static String getDateBeforeOrAfter(Date date, int dayStep, int weekStep, int monthStep, int yearStep) {
         Calendar _calendar = Calendar.getInstance();
         _calendar.setTime(date);
-        // Fields are set in order: day, week, month, then year. Calendar normalises overflow, so a
-        // day past the month's end rolls into the next month before the week is applied. The
-        // result is always yyyyMMdd.
-        _calendar.set(Calendar.DATE, _calendar.get(Calendar.DATE) + dayStep);
-        _calendar.set(Calendar.WEEK_OF_YEAR, _calendar.get(Calendar.WEEK_OF_YEAR) + weekStep);
-        _calendar.set(Calendar.MONTH, _calendar.get(Calendar.MONTH) + monthStep);
-        _calendar.set(Calendar.YEAR, _calendar.get(Calendar.YEAR) + yearStep);
+        // Steps are added in order: day, week, month, then year, so a day past the month's end
+        // rolls into the next month before the week is applied. The result is always yyyyMMdd.
+        _calendar.add(Calendar.DATE, dayStep);
+        _calendar.add(Calendar.WEEK_OF_YEAR, weekStep);
+        _calendar.add(Calendar.MONTH, monthStep);
+        _calendar.add(Calendar.YEAR, yearStep);
         return DateHelper.parseDate(_calendar.getTime(), "yyyyMMdd");
     }
 

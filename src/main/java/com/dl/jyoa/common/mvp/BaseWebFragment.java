@@ -186,6 +186,7 @@ public abstract class BaseWebFragment<T extends ViewDataBinding> extends BaseFra
         initWebView();
         TwinklingRefreshLayout lay = refreshLayout;
         if (lay != null) {
+            refreshLayout.setWebView(mWebView);
             lay.setEnableRefresh(true);
             lay.setEnableLoadmore(false);
             // mUrl is loaded only by the first refresh callback, so without a refresh layout

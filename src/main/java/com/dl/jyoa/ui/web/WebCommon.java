@@ -62,8 +62,7 @@ public class WebCommon {
         hashMap.put("appversion", ParamsUtils.getAppVersion());
         hashMap.put("mobiletype", Build.MODEL);
         hashMap.put("osversion", Build.VERSION.RELEASE);
-        MUtils.getBoolean("IS_AGREE_SECRET_106");
-        hashMap.put("policyStatus", "0");
+        hashMap.put("policyStatus", MUtils.getBoolean("IS_AGREE_SECRET_106") ? "1" : "0");
         return new Gson().toJson(hashMap);
     }
 

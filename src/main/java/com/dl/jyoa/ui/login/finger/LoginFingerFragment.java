@@ -114,8 +114,8 @@ public class LoginFingerFragment extends BaseFragment<FragmentLoginFingerBinding
 
             }
 
-            // Outside Login and CheckAlive this enables fingerprint login and confirms it; either
-            // way the result sent is "1" with type "0".
+            // Outside Login and CheckAlive this enables fingerprint login and confirms it; the
+            // result is "1", with type "1" for Login and CheckAlive and "0" otherwise.
             @Override
             public void suc() {
                 Map<String,String> map = new HashMap<>();
@@ -129,7 +129,7 @@ public class LoginFingerFragment extends BaseFragment<FragmentLoginFingerBinding
                     UserSettingHelper.getInstance().setFinger(true);
                     showMessageTick("指纹登录开启成功");
                 }
-                loginSuc("1","0");
+                loginSuc(map.get("result"), map.get("type"));
             }
         });
     }

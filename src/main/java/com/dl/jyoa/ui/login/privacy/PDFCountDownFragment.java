@@ -105,6 +105,9 @@ public class PDFCountDownFragment extends BaseFragment<FragmentPdfCountDownBindi
         // Without a file, the PDF view is left empty.
         if (file != null)
             mBinding.pdfView.fromFile(file).load();
+
+        countDownFinish = !countDown;
+        checkAllowConfirm();
     }
 
     /**
@@ -129,6 +132,21 @@ public class PDFCountDownFragment extends BaseFragment<FragmentPdfCountDownBindi
     @Override
     public void onResume() {
         super.onResume();
+        // time is in seconds; the countdown starts over after each pause, which cancels it.
+        if (countDownFinish) return;
+        long millis = !TextUtils.isEmpty(time) && TextUtils.isDigitsOnly(time) ? Long.parseLong(time) * 1000 : DEFAULT_COUNTDOWN;
+        downTimer = new CountDownTimer(millis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                countDownFinish = true;
+                checkAllowConfirm();
+            }
+        };
+        start();
     }
 
     @Override
