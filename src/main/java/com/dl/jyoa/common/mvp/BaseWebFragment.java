@@ -139,9 +139,9 @@ public abstract class BaseWebFragment<T extends ViewDataBinding> extends BaseFra
                 L.v("用户单击超连接：" + url);
 
                 if (url.startsWith("tel:") || url.startsWith("wtai:")) {
-                    // Everything after the last '/' is passed as the number; with no '/' the whole
-                    // URL is passed.
-                    String num = url.substring(url.lastIndexOf("/") + 1);
+                    // Everything after the last '/', or with no '/' after the scheme, is passed as
+                    // the number.
+                    String num = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     DialogHelper.getCall(getActivityContext(), num).show(getCurrentFragmentManager());
                     // Returning true keeps the WebView from navigating to the tel or wtai URL.
                     return true;

@@ -249,7 +249,7 @@ public class WebActivity extends BaseWebActivity<ActivityWebBinding> {
                     }
                     return true;
                 } else if (url.startsWith("tel:") || url.startsWith("wtai:")) {
-                    String number = url.substring(url.lastIndexOf("/") + 1);
+                    String number = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     DialogHelper.getCall(getActivityContext(), number)
                             .show(getCurrentFragmentManager());
                     return true;
