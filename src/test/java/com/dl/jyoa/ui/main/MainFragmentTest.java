@@ -167,13 +167,13 @@ public class MainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         String content = ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString();
-        assertTrue(content, content.startsWith("确定拨打电话\n") && content.endsWith("10086"));
+        assertEquals("确定拨打电话\n10086", content);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         dialog.findViewById(R.id.tvConfirm).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertTrue(call.getDataString(), call.getDataString().startsWith("tel:") && call.getDataString().endsWith("10086"));
+        assertEquals("tel:10086", call.getDataString());
     }
 
     @Test
