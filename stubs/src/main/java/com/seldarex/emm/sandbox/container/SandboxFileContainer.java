@@ -75,7 +75,7 @@ public class SandboxFileContainer implements FileContainer {
     @Override
     public boolean deleteFile(String key) {
         File file = getFile(key);
-        return file.exists() && delete(file);
+        return file != null && file.exists() && delete(file);
     }
 
     /** The file's content as UTF-8 text, null when it is missing. */
@@ -101,9 +101,16 @@ public class SandboxFileContainer implements FileContainer {
         return getFile(key).listFiles();
     }
 
+    /** The key's file; null for a key that leads out of the container (e.g. through ".."). */
     @Override
     public File getFile(String key) {
-        return new File(mBase, key);
+        File file = new File(mBase, key);
+        try {
+            String base = mBase.getCanonicalPath(), path = file.getCanonicalPath();
+            return path.equals(base) || path.startsWith(base + File.separator) ? file : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** Upper-case hex MD5 of the file, null when it cannot be read. */
