@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.drawable.StateListDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -120,14 +120,13 @@ public class LoginActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Whether each preview box shows its checked image. */
+    /** Whether each preview box shows its checked image (the filled disc) or its unchecked one (a ring). */
     private static String previewBoxes(Activity a) {
         int[] ids = {R.id.cb1, R.id.cb2, R.id.cb3, R.id.cb4, R.id.cb5, R.id.cb6, R.id.cb7, R.id.cb8, R.id.cb9};
         StringBuilder sb = new StringBuilder();
         for (int id : ids) {
-            StateListDrawable d = (StateListDrawable) ((CommonCheckBox) a.findViewById(id)).getDrawable();
-            int checked = d.findStateDrawableIndex(new int[]{android.R.attr.state_checked});
-            sb.append(d.getCurrent() == d.getStateDrawable(checked) ? 'x' : '.');
+            GradientDrawable d = (GradientDrawable) ((CommonCheckBox) a.findViewById(id)).getDrawable();
+            sb.append(d.getColor() != null ? 'x' : '.');
         }
         return sb.toString();
     }
