@@ -10,10 +10,8 @@ import com.dl.jyoa.utils.MUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Constructor;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +40,7 @@ public class UserSettingHelperTest {
         helper.loginCheckGes("0124");
         helper.loginCheckGes("0124");
         helper.setFinger(true);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Thread.sleep(5); // init stamps the record with the wall clock
         helper.init("b");
         helper.setGesture("3478");
 
