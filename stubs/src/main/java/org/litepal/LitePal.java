@@ -31,6 +31,7 @@ public class LitePal {
     /** Must run before any model is read or saved; the database opens on first use. */
     public static synchronized void initialize(Context context) {
         sContext = context.getApplicationContext();
+        if (sDb != null) sDb.close();
         sDb = null;
         sTables.clear();
     }
