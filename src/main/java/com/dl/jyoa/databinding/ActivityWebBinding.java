@@ -4,14 +4,13 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.dl.jyoa.customviews.CommonToolbar;
 
 /**
  * Views of layout activity_web that the code reaches.
  */
-public abstract class ActivityWebBinding extends ViewDataBinding {
+public abstract class ActivityWebBinding extends LayoutBinding {
     @NonNull
     public final CommonToolbar title;
 

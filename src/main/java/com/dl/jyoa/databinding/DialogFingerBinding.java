@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of layout dialog_finger that the code reaches.
  */
-public abstract class DialogFingerBinding extends ViewDataBinding {
+public abstract class DialogFingerBinding extends LayoutBinding {
     @NonNull
     public final TextView tvTitle;
 

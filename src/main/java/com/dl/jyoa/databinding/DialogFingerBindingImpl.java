@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.dl.jyoa.R;
 
 /**
- * What the data-binding compiler makes of layout dialog_finger: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout dialog_finger.
  */
 public class DialogFingerBindingImpl extends DialogFingerBinding {
     /** Index 0 is the root (tagged "layout/dialog_finger_0"); the views with ids follow. */
@@ -23,8 +22,6 @@ public class DialogFingerBindingImpl extends DialogFingerBinding {
         sViewsWithIds.put(R.id.tvContent, 2);
         sViewsWithIds.put(R.id.tvCancel, 3);
     }
-
-    private long mDirtyFlags = -1L;
 
     public DialogFingerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -38,38 +35,5 @@ public class DialogFingerBindingImpl extends DialogFingerBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.dl.jyoa.R;
 
 /**
- * What the data-binding compiler makes of layout dialog_finger_open: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout dialog_finger_open.
  */
 public class DialogFingerOpenBindingImpl extends DialogFingerOpenBinding {
     /** Index 0 is the root (tagged "layout/dialog_finger_open_0"); the views with ids follow. */
@@ -22,8 +21,6 @@ public class DialogFingerOpenBindingImpl extends DialogFingerOpenBinding {
         sViewsWithIds.put(R.id.tvCancel, 1);
         sViewsWithIds.put(R.id.tvConfirm, 2);
     }
-
-    private long mDirtyFlags = -1L;
 
     public DialogFingerOpenBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
@@ -36,38 +33,5 @@ public class DialogFingerOpenBindingImpl extends DialogFingerOpenBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

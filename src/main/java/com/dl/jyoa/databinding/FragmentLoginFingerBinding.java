@@ -5,14 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.dl.jyoa.customviews.CommonToolbar;
 
 /**
  * Views of layout fragment_login_finger that the code reaches.
  */
-public abstract class FragmentLoginFingerBinding extends ViewDataBinding {
+public abstract class FragmentLoginFingerBinding extends LayoutBinding {
     @NonNull
     public final CommonToolbar title;
 

@@ -13,8 +13,7 @@ import com.dl.jyoa.R;
 import com.dl.jyoa.customviews.CommonToolbar;
 
 /**
- * What the data-binding compiler makes of layout fragment_login_finger: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout fragment_login_finger.
  */
 public class FragmentLoginFingerBindingImpl extends FragmentLoginFingerBinding {
     /** Index 0 is the root (tagged "layout/fragment_login_finger_0"); the views with ids follow. */
@@ -27,8 +26,6 @@ public class FragmentLoginFingerBindingImpl extends FragmentLoginFingerBinding {
         sViewsWithIds.put(R.id.tvGes, 4);
         sViewsWithIds.put(R.id.tvOther, 5);
     }
-
-    private long mDirtyFlags = -1L;
 
     public FragmentLoginFingerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
@@ -44,38 +41,5 @@ public class FragmentLoginFingerBindingImpl extends FragmentLoginFingerBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.dl.jyoa.customviews.CommonCheckBox;
 import com.dl.jyoa.widget.lock.LockPatternView;
@@ -14,7 +13,7 @@ import com.dl.jyoa.widget.lock.LockPatternView;
 /**
  * Views of layout fragment_login_ges that the code reaches.
  */
-public abstract class FragmentLoginGesBinding extends ViewDataBinding {
+public abstract class FragmentLoginGesBinding extends LayoutBinding {
     @NonNull
     public final View vStatusBar;
 

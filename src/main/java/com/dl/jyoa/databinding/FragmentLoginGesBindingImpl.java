@@ -15,8 +15,7 @@ import com.dl.jyoa.customviews.CommonCheckBox;
 import com.dl.jyoa.widget.lock.LockPatternView;
 
 /**
- * What the data-binding compiler makes of layout fragment_login_ges: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout fragment_login_ges.
  */
 public class FragmentLoginGesBindingImpl extends FragmentLoginGesBinding {
     /** Index 0 is the root (tagged "layout/fragment_login_ges_0"); the views with ids follow. */
@@ -43,8 +42,6 @@ public class FragmentLoginGesBindingImpl extends FragmentLoginGesBinding {
         sViewsWithIds.put(R.id.tvForget, 18);
         sViewsWithIds.put(R.id.rlJump, 19);
     }
-
-    private long mDirtyFlags = -1L;
 
     public FragmentLoginGesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
@@ -74,38 +71,5 @@ public class FragmentLoginGesBindingImpl extends FragmentLoginGesBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

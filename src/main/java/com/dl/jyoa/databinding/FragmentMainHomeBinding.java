@@ -3,7 +3,6 @@ package com.dl.jyoa.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.dl.jyoa.widget.MyWebViewRefreshLayout;
 import com.dl.jyoa.widget.ScrollWebView;
@@ -11,7 +10,7 @@ import com.dl.jyoa.widget.ScrollWebView;
 /**
  * Views of layout fragment_main_home that the code reaches.
  */
-public abstract class FragmentMainHomeBinding extends ViewDataBinding {
+public abstract class FragmentMainHomeBinding extends LayoutBinding {
     @NonNull
     public final MyWebViewRefreshLayout refreshLay;
 

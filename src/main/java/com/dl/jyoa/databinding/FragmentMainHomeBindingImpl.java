@@ -12,8 +12,7 @@ import com.dl.jyoa.widget.MyWebViewRefreshLayout;
 import com.dl.jyoa.widget.ScrollWebView;
 
 /**
- * What the data-binding compiler makes of layout fragment_main_home: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout fragment_main_home.
  */
 public class FragmentMainHomeBindingImpl extends FragmentMainHomeBinding {
     /** Index 0 is the root (tagged "layout/fragment_main_home_0"); the views with ids follow. */
@@ -23,8 +22,6 @@ public class FragmentMainHomeBindingImpl extends FragmentMainHomeBinding {
         sViewsWithIds.put(R.id.refreshLay, 1);
         sViewsWithIds.put(R.id.web, 2);
     }
-
-    private long mDirtyFlags = -1L;
 
     public FragmentMainHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
@@ -37,38 +34,5 @@ public class FragmentMainHomeBindingImpl extends FragmentMainHomeBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

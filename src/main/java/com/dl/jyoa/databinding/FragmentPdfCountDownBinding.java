@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.dl.jyoa.customviews.CommonToolbar;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -12,7 +11,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 /**
  * Views of layout fragment_pdf_count_down that the code reaches.
  */
-public abstract class FragmentPdfCountDownBinding extends ViewDataBinding {
+public abstract class FragmentPdfCountDownBinding extends LayoutBinding {
     @NonNull
     public final CommonToolbar ctTitle;
 

@@ -13,8 +13,7 @@ import com.dl.jyoa.customviews.CommonToolbar;
 import com.github.barteksc.pdfviewer.PDFView;
 
 /**
- * What the data-binding compiler makes of layout fragment_pdf_count_down: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout fragment_pdf_count_down.
  */
 public class FragmentPdfCountDownBindingImpl extends FragmentPdfCountDownBinding {
     /** Index 0 is the root (tagged "layout/fragment_pdf_count_down_0"); the views with ids follow. */
@@ -25,8 +24,6 @@ public class FragmentPdfCountDownBindingImpl extends FragmentPdfCountDownBinding
         sViewsWithIds.put(R.id.pdfView, 2);
         sViewsWithIds.put(R.id.tvConfirm, 3);
     }
-
-    private long mDirtyFlags = -1L;
 
     public FragmentPdfCountDownBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -40,38 +37,5 @@ public class FragmentPdfCountDownBindingImpl extends FragmentPdfCountDownBinding
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

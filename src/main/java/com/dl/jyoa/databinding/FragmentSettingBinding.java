@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.dl.jyoa.customviews.CommonInfoItem;
 
 /**
  * Views of layout fragment_setting that the code reaches.
  */
-public abstract class FragmentSettingBinding extends ViewDataBinding {
+public abstract class FragmentSettingBinding extends LayoutBinding {
     @NonNull
     public final CommonInfoItem itemSetting;
 

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.dl.jyoa.customviews.CommonCheckBox;
 import com.dl.jyoa.widget.lock.LockPatternView;
@@ -14,7 +13,7 @@ import com.dl.jyoa.widget.lock.LockPatternView;
 /**
  * Views of layout fragment_setting_ges that the code reaches.
  */
-public abstract class FragmentSettingGesBinding extends ViewDataBinding {
+public abstract class FragmentSettingGesBinding extends LayoutBinding {
     @NonNull
     public final ImageView ivLeft;
 

@@ -15,8 +15,7 @@ import com.dl.jyoa.customviews.CommonCheckBox;
 import com.dl.jyoa.widget.lock.LockPatternView;
 
 /**
- * What the data-binding compiler makes of layout fragment_setting_ges: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout fragment_setting_ges.
  */
 public class FragmentSettingGesBindingImpl extends FragmentSettingGesBinding {
     /** Index 0 is the root (tagged "layout/fragment_setting_ges_0"); the views with ids follow. */
@@ -38,8 +37,6 @@ public class FragmentSettingGesBindingImpl extends FragmentSettingGesBinding {
         sViewsWithIds.put(R.id.lock, 13);
         sViewsWithIds.put(R.id.rlBtn, 14);
     }
-
-    private long mDirtyFlags = -1L;
 
     public FragmentSettingGesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
@@ -64,38 +61,5 @@ public class FragmentSettingGesBindingImpl extends FragmentSettingGesBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

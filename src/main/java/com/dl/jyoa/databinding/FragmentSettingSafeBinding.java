@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.dl.jyoa.customviews.CommonCheckBox;
 import com.dl.jyoa.customviews.CommonInfoItem;
@@ -12,7 +11,7 @@ import com.dl.jyoa.customviews.CommonInfoItem;
 /**
  * Views of layout fragment_setting_safe that the code reaches.
  */
-public abstract class FragmentSettingSafeBinding extends ViewDataBinding {
+public abstract class FragmentSettingSafeBinding extends LayoutBinding {
     @NonNull
     public final CommonCheckBox cbGes;
 

@@ -13,8 +13,7 @@ import com.dl.jyoa.customviews.CommonCheckBox;
 import com.dl.jyoa.customviews.CommonInfoItem;
 
 /**
- * What the data-binding compiler makes of layout fragment_setting_safe: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout fragment_setting_safe.
  */
 public class FragmentSettingSafeBindingImpl extends FragmentSettingSafeBinding {
     /** Index 0 is the root (tagged "layout/fragment_setting_safe_0"); the views with ids follow. */
@@ -26,8 +25,6 @@ public class FragmentSettingSafeBindingImpl extends FragmentSettingSafeBinding {
         sViewsWithIds.put(R.id.rlFinger, 3);
         sViewsWithIds.put(R.id.cbFinger, 4);
     }
-
-    private long mDirtyFlags = -1L;
 
     public FragmentSettingSafeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
@@ -42,38 +39,5 @@ public class FragmentSettingSafeBindingImpl extends FragmentSettingSafeBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

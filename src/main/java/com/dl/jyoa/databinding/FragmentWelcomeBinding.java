@@ -3,13 +3,12 @@ package com.dl.jyoa.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 /**
  * Views of layout fragment_welcome that the code reaches.
  */
-public abstract class FragmentWelcomeBinding extends ViewDataBinding {
+public abstract class FragmentWelcomeBinding extends LayoutBinding {
     @NonNull
     public final ViewPager vp;
 

@@ -7,14 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.dl.jyoa.widget.ResizableImageView;
 
 /**
  * Views of layout fragment_welcome_item that the code reaches.
  */
-public abstract class FragmentWelcomeItemBinding extends ViewDataBinding {
+public abstract class FragmentWelcomeItemBinding extends LayoutBinding {
     @NonNull
     public final ResizableImageView ivImg;
 

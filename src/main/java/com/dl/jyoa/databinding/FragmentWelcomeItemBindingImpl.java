@@ -15,8 +15,7 @@ import com.dl.jyoa.R;
 import com.dl.jyoa.widget.ResizableImageView;
 
 /**
- * What the data-binding compiler makes of layout fragment_welcome_item: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout fragment_welcome_item.
  */
 public class FragmentWelcomeItemBindingImpl extends FragmentWelcomeItemBinding {
     /** Index 0 is the root (tagged "layout/fragment_welcome_item_0"); the views with ids follow. */
@@ -31,8 +30,6 @@ public class FragmentWelcomeItemBindingImpl extends FragmentWelcomeItemBinding {
         sViewsWithIds.put(R.id.llBtn, 6);
         sViewsWithIds.put(R.id.btnLogin, 7);
     }
-
-    private long mDirtyFlags = -1L;
 
     public FragmentWelcomeItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
@@ -50,38 +47,5 @@ public class FragmentWelcomeItemBindingImpl extends FragmentWelcomeItemBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.dl.jyoa.customviews.CommonCheckBox;
 
 /**
  * Views of layout layout_common_checkbox_protocol that the code reaches.
  */
-public abstract class LayoutCommonCheckboxProtocolBinding extends ViewDataBinding {
+public abstract class LayoutCommonCheckboxProtocolBinding extends LayoutBinding {
     @NonNull
     public final CommonCheckBox cbIcon;
 

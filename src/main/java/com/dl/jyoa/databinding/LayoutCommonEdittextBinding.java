@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.dl.jyoa.customviews.CommonEditText;
 
 /**
  * Views of layout layout_common_edittext that the code reaches.
  */
-public abstract class LayoutCommonEdittextBinding extends ViewDataBinding {
+public abstract class LayoutCommonEdittextBinding extends LayoutBinding {
     @NonNull
     public final CommonEditText et;
 

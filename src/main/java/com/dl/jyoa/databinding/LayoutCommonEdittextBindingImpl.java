@@ -12,8 +12,7 @@ import com.dl.jyoa.R;
 import com.dl.jyoa.customviews.CommonEditText;
 
 /**
- * What the data-binding compiler makes of layout layout_common_edittext: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout layout_common_edittext.
  */
 public class LayoutCommonEdittextBindingImpl extends LayoutCommonEdittextBinding {
     /** Index 0 is the root (tagged "layout/layout_common_edittext_0"); the views with ids follow. */
@@ -24,8 +23,6 @@ public class LayoutCommonEdittextBindingImpl extends LayoutCommonEdittextBinding
         sViewsWithIds.put(R.id.ivClear, 2);
         sViewsWithIds.put(R.id.ivEye, 3);
     }
-
-    private long mDirtyFlags = -1L;
 
     public LayoutCommonEdittextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -39,38 +36,5 @@ public class LayoutCommonEdittextBindingImpl extends LayoutCommonEdittextBinding
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -6,12 +6,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of layout layout_common_info_item that the code reaches.
  */
-public abstract class LayoutCommonInfoItemBinding extends ViewDataBinding {
+public abstract class LayoutCommonInfoItemBinding extends LayoutBinding {
     @NonNull
     public final EditText etLeft;
 

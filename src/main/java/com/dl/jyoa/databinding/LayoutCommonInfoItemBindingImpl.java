@@ -13,8 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import com.dl.jyoa.R;
 
 /**
- * What the data-binding compiler makes of layout layout_common_info_item: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout layout_common_info_item.
  */
 public class LayoutCommonInfoItemBindingImpl extends LayoutCommonInfoItemBinding {
     /** Index 0 is the root (tagged "layout/layout_common_info_item_0"); the views with ids follow. */
@@ -27,8 +26,6 @@ public class LayoutCommonInfoItemBindingImpl extends LayoutCommonInfoItemBinding
         sViewsWithIds.put(R.id.ivRight, 4);
         sViewsWithIds.put(R.id.vLine, 5);
     }
-
-    private long mDirtyFlags = -1L;
 
     public LayoutCommonInfoItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
@@ -44,38 +41,5 @@ public class LayoutCommonInfoItemBindingImpl extends LayoutCommonInfoItemBinding
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

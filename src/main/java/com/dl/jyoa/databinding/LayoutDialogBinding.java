@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of layout layout_dialog that the code reaches.
  */
-public abstract class LayoutDialogBinding extends ViewDataBinding {
+public abstract class LayoutDialogBinding extends LayoutBinding {
     @NonNull
     public final TextView tvTitle;
 

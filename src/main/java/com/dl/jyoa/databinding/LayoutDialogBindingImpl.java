@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.dl.jyoa.R;
 
 /**
- * What the data-binding compiler makes of layout layout_dialog: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout layout_dialog.
  */
 public class LayoutDialogBindingImpl extends LayoutDialogBinding {
     /** Index 0 is the root (tagged "layout/layout_dialog_0"); the views with ids follow. */
@@ -25,8 +24,6 @@ public class LayoutDialogBindingImpl extends LayoutDialogBinding {
         sViewsWithIds.put(R.id.vLine, 4);
         sViewsWithIds.put(R.id.tvConfirm, 5);
     }
-
-    private long mDirtyFlags = -1L;
 
     public LayoutDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
@@ -42,38 +39,5 @@ public class LayoutDialogBindingImpl extends LayoutDialogBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

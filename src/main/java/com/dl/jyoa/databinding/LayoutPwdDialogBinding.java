@@ -5,12 +5,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of layout layout_pwd_dialog that the code reaches.
  */
-public abstract class LayoutPwdDialogBinding extends ViewDataBinding {
+public abstract class LayoutPwdDialogBinding extends LayoutBinding {
     @NonNull
     public final EditText et;
 

@@ -12,8 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import com.dl.jyoa.R;
 
 /**
- * What the data-binding compiler makes of layout layout_pwd_dialog: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout layout_pwd_dialog.
  */
 public class LayoutPwdDialogBindingImpl extends LayoutPwdDialogBinding {
     /** Index 0 is the root (tagged "layout/layout_pwd_dialog_0"); the views with ids follow. */
@@ -24,8 +23,6 @@ public class LayoutPwdDialogBindingImpl extends LayoutPwdDialogBinding {
         sViewsWithIds.put(R.id.tvCancel, 2);
         sViewsWithIds.put(R.id.tvConfirm, 3);
     }
-
-    private long mDirtyFlags = -1L;
 
     public LayoutPwdDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -39,38 +36,5 @@ public class LayoutPwdDialogBindingImpl extends LayoutPwdDialogBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

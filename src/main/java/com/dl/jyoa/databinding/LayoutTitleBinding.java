@@ -6,12 +6,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of layout layout_title that the code reaches.
  */
-public abstract class LayoutTitleBinding extends ViewDataBinding {
+public abstract class LayoutTitleBinding extends LayoutBinding {
     @NonNull
     public final View vStatusBar;
 

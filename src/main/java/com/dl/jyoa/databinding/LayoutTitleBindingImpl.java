@@ -13,8 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import com.dl.jyoa.R;
 
 /**
- * What the data-binding compiler makes of layout layout_title: it has no variables and no
- * expressions, so binding only looks up the views by id and executeBindings has nothing to set.
+ * What the data-binding compiler makes of layout layout_title.
  */
 public class LayoutTitleBindingImpl extends LayoutTitleBinding {
     /** Index 0 is the root (tagged "layout/layout_title_0"); the views with ids follow. */
@@ -28,8 +27,6 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
         sViewsWithIds.put(R.id.tvSub, 5);
         sViewsWithIds.put(R.id.ivRight, 6);
     }
-
-    private long mDirtyFlags = -1L;
 
     public LayoutTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
@@ -46,38 +43,5 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variable, so none is taken.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }
