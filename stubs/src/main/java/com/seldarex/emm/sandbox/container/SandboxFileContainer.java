@@ -240,7 +240,8 @@ public class SandboxFileContainer implements FileContainer {
         }
     }
 
-    private static boolean delete(File file) {
+    /** Deletes the file, or the folder with all it holds; true when the file itself went. */
+    public static boolean delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File c : children) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.seldarex.emm.config.entity.EMMConfigBean;
 import com.seldarex.emm.sandbox.EMMInternalUtil;
+import com.seldarex.emm.sandbox.container.SandboxFileContainer;
 import com.seldarex.emm.thirdapp.callback.EMMAuthCallBack;
 import com.seldarex.emm.thirdapp.callback.EMMCallBack;
 import com.seldarex.emm.util.StorageUtil;
@@ -164,7 +165,7 @@ public class EMMToolsUtil {
         File[] files = StorageUtil.getCacheDirectory(context).listFiles();
         if (files != null) {
             for (File f : files) {
-                ok &= delete(f);
+                ok &= SandboxFileContainer.delete(f);
             }
         }
         return ok;
@@ -192,15 +193,5 @@ public class EMMToolsUtil {
 
     public static int getTCPTunnleType(Context context) {
         return com.seldarex.emm.thirdparty.EMMToolsUtil.getTCPTunnleType(context);
-    }
-
-    private static boolean delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File c : children) {
-                delete(c);
-            }
-        }
-        return file.delete();
     }
 }
