@@ -4,6 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.dl.jyoa.widget.lock.LockPatternView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,8 +18,8 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * What the tests share: the backend stand-in on BaseConfig.BASE_URL's port, and waiting for work
- * that background threads post to the main looper.
+ * What the tests share: the backend stand-in on BaseConfig.BASE_URL's port, waiting for work
+ * that background threads post to the main looper, and drawing on the pattern lock.
  */
 public final class TestUtil {
 
@@ -40,5 +44,17 @@ public final class TestUtil {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Draws through the given cells (row * 3 + column) with touches on their centres. */
+    public static void drawPattern(LockPatternView lock, int... cells) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length; i++) {
+            int c = cells[Math.min(i, cells.length - 1)];
+            float x = (c % 3 + 0.5f) * lock.getWidth() / 3, y = (c / 3 + 0.5f) * lock.getHeight() / 3;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

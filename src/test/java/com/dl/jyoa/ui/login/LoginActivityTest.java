@@ -11,15 +11,14 @@ import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.dl.jyoa.R;
+import com.dl.jyoa.TestUtil;
 import com.dl.jyoa.common.helper.UserSettingHelper;
 import com.dl.jyoa.common.helper.finger.FingerprintHelper;
 import com.dl.jyoa.customviews.CommonCheckBox;
@@ -91,17 +90,6 @@ public class LoginActivityTest {
         return device;
     }
 
-    /** Draws through the given cells (row * 3 + column) with touches on their centres. */
-    private static void draw(LockPatternView lock, int... cells) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= cells.length; i++) {
-            int c = cells[Math.min(i, cells.length - 1)];
-            float x = (c % 3 + 0.5f) * lock.getWidth() / 3, y = (c / 3 + 0.5f) * lock.getHeight() / 3;
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-        }
-        idle();
-    }
 
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T dialog(LoginActivity a, Class<T> type) {
@@ -139,13 +127,13 @@ public class LoginActivityTest {
         assertEquals("为了您的账户安全，请绘制手势密码", text(root, R.id.tvMsg));
         assertEquals(".........", previewBoxes(a));
         LockPatternView lock = a.findViewById(R.id.lock);
-        draw(lock, 0, 1, 2, 5);
+        TestUtil.drawPattern(lock, 0, 1, 2, 5);
         assertEquals("xxx..x...", previewBoxes(a));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(".........", previewBoxes(a));
         assertEquals("请再次设置手势密码", text(root, R.id.tvMsg));
         // a dot passed over between two others is drawn too
-        draw(lock, 0, 2, 5);
+        TestUtil.drawPattern(lock, 0, 2, 5);
         assertEquals("0125", store.getUserSetting().getGesPwd());
         assertTrue(events.isEmpty());
         click(a, PromptDialog.class, R.id.tvConfirm);
@@ -159,25 +147,25 @@ public class LoginActivityTest {
         click(a, PromptDialog.class, R.id.tvConfirm);
         View root = a.getWindow().getDecorView();
         LockPatternView lock = a.findViewById(R.id.lock);
-        draw(lock, 0, 1, 2);
+        TestUtil.drawPattern(lock, 0, 1, 2);
         assertEquals("最少绘制四个点", text(root, R.id.tvTips));
-        draw(lock, 0, 1, 2, 5);
+        TestUtil.drawPattern(lock, 0, 1, 2, 5);
         assertEquals("请再次设置手势密码", text(root, R.id.tvMsg));
-        draw(lock, 3, 4, 5, 8);
+        TestUtil.drawPattern(lock, 3, 4, 5, 8);
         assertEquals("与第一次密码不一致，请重新绘制", text(root, R.id.tvTips));
         assertFalse(store.hasGesture());
         // back, and the "reset" link, return to the first drawing
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("为了您的账户安全，请绘制手势密码", text(root, R.id.tvMsg));
         assertEquals("跳过此步骤", text(root, R.id.rlJump));
-        draw(lock, 6, 7, 8, 5);
+        TestUtil.drawPattern(lock, 6, 7, 8, 5);
         assertEquals("重置", text(root, R.id.rlJump));
         a.findViewById(R.id.rlJump).performClick();
         assertEquals("为了您的账户安全，请绘制手势密码", text(root, R.id.tvMsg));
         assertTrue(events.isEmpty());
         // skip in the first step, cancel in the second
         a.findViewById(R.id.rlJump).performClick();
-        draw(lock, 6, 7, 8, 5);
+        TestUtil.drawPattern(lock, 6, 7, 8, 5);
         a.findViewById(R.id.tvRight).performClick();
         String cancel = "{\"result\":\"0\",\"type\":\"0\"}";
         assertEquals("[" + cancel + ", " + cancel + "]", events.toString());
@@ -191,13 +179,13 @@ public class LoginActivityTest {
         View root = a.getWindow().getDecorView();
         assertEquals("输入手势密码解锁", text(root, R.id.tvMsg));
         LockPatternView lock = a.findViewById(R.id.lock);
-        draw(lock, 0, 3, 6, 7);
+        TestUtil.drawPattern(lock, 0, 3, 6, 7);
         assertEquals("手势密码错误1次（输入5次需重新登录）", text(root, R.id.tvTips));
-        draw(lock, 0, 1);
-        draw(lock, 0, 3, 6, 7);
+        TestUtil.drawPattern(lock, 0, 1);
+        TestUtil.drawPattern(lock, 0, 3, 6, 7);
         assertEquals("手势密码错误2次（输入5次需重新登录）", text(root, R.id.tvTips));
         assertTrue(events.isEmpty());
-        draw(lock, 0, 1, 2, 5);
+        TestUtil.drawPattern(lock, 0, 1, 2, 5);
         assertEquals("[" + LOGIN_OK + "]", events.toString());
         assertEquals(0, store.getTime());
     }
@@ -207,9 +195,9 @@ public class LoginActivityTest {
         store.setGesture("0125");
         LoginActivity a = start("1");
         LockPatternView lock = a.findViewById(R.id.lock);
-        for (int i = 0; i < 4; i++) draw(lock, 0, 3, 6, 7);
+        for (int i = 0; i < 4; i++) TestUtil.drawPattern(lock, 0, 3, 6, 7);
         assertNull(dialog(a, PromptDialog.class));
-        draw(lock, 0, 3, 6, 7);
+        TestUtil.drawPattern(lock, 0, 3, 6, 7);
         click(a, PromptDialog.class, R.id.tvConfirm);
         assertEquals("[{\"result\":\"2\",\"type\":\"1\"}]", events.toString());
 

@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.dl.jyoa.R;
+import com.dl.jyoa.TestUtil;
 import com.dl.jyoa.common.helper.UserSettingHelper;
 import com.dl.jyoa.widget.lock.LockPatternView;
 
@@ -38,17 +37,6 @@ public class GestureActivityTest {
         lock = a.findViewById(R.id.lock);
     }
 
-    /** Draws through the given cells (row * 3 + column) with touches on their centres. */
-    private void draw(int... cells) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= cells.length; i++) {
-            int c = cells[Math.min(i, cells.length - 1)];
-            float x = (c % 3 + 0.5f) * lock.getWidth() / 3, y = (c / 3 + 0.5f) * lock.getHeight() / 3;
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private String text(int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -61,10 +49,10 @@ public class GestureActivityTest {
     @Test
     public void drawTwiceStoresGestureAndReturnsOk() {
         assertEquals("为了您的账户安全，请绘制手势密码", text(R.id.tvMsg));
-        draw(6, 4, 2, 5);
+        TestUtil.drawPattern(lock, 6, 4, 2, 5);
         assertEquals("请再次设置手势密码", text(R.id.tvMsg));
         assertFalse(store.hasGesture());
-        draw(6, 4, 2, 5);
+        TestUtil.drawPattern(lock, 6, 4, 2, 5);
         assertEquals("6425", store.getUserSetting().getGesPwd());
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -72,10 +60,10 @@ public class GestureActivityTest {
 
     @Test
     public void shortAndMismatchedDrawingsAreRefusedAndBackStepsBack() {
-        draw(0, 1, 2);
+        TestUtil.drawPattern(lock, 0, 1, 2);
         assertEquals("最少绘制四个点", text(R.id.tvTips));
-        draw(0, 1, 2, 5);
-        draw(0, 1, 2, 4);
+        TestUtil.drawPattern(lock, 0, 1, 2, 5);
+        TestUtil.drawPattern(lock, 0, 1, 2, 4);
         assertEquals("与第一次密码不一致，请重新绘制", text(R.id.tvTips));
         assertFalse(store.hasGesture());
         assertFalse(a.isFinishing());
