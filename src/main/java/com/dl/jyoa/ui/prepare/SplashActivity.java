@@ -5,16 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dl.jyoa.R;
-import com.dl.jyoa.common.mvp.BaseActivity;
 import com.dl.jyoa.common.mvp.BaseFragment;
-import com.dl.jyoa.databinding.ActivityCommonBinding;
+import com.dl.jyoa.ui.prepare.welcome.WelcomeActivity;
 import com.dl.jyoa.ui.prepare.welcome.WelcomeFragment;
 
 /**
  * @Description 启动的时候显示的
  */
 
-public class SplashActivity extends BaseActivity<ActivityCommonBinding> {
+public class SplashActivity extends WelcomeActivity {
 
     /**
      * Passes the fragment from startToWelcome to the new activity; initView takes it and clears

@@ -217,6 +217,8 @@ public class PrepareActivityTest {
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, page(splash, "一站式内容平台").findViewById(R.id.tvRight).getVisibility());
-        page(splash, "随时随地管理");
+        page(splash, "随时随地管理").findViewById(R.id.btnLogin).performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(splash).getResultCode());
     }
 }

@@ -26,8 +26,8 @@ public class WelcomeItemFragment extends BaseItemFragment<FragmentWelcomeItemBin
     }
 
     /**
-     * Both buttons do the same thing: the host WelcomeActivity finishes with RESULT_OK. The cast
-     * assumes that host.
+     * Both buttons do the same thing: the host, a WelcomeActivity (SplashActivity is one too),
+     * finishes with RESULT_OK.
      */
     private void onNextClick(View view) {
         ((WelcomeActivity) getActivityContext()).toNext();
