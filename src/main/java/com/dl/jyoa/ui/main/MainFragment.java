@@ -131,8 +131,8 @@ public class MainFragment extends BaseWebFragment<FragmentMainHomeBinding> {
             String key1 = SMUtils.sm2EncryptData(key);
             // "?" is added directly, so the server URL is expected to have no query string of its
             // own.
-            String s = String.format(LoadH5Helper.getInfoResp().getUrl()+"?userInfo=%1$s&key=%2$s", userInfo, key1);
-            Log.d("MainFragment","url:"+s);
+            String s = LoadH5Helper.getInfoResp().getUrl() + String.format("?userInfo=%1$s&key=%2$s", userInfo, key1);
+            Log.d("MainFragment","url:"+LoadH5Helper.getInfoResp().getUrl());
             return  s;
         }
     }

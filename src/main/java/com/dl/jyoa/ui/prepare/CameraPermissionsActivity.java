@@ -48,7 +48,7 @@ public class CameraPermissionsActivity extends BaseActivity {
     }
 
     /**
-     * Any PERMISSION_DENIED entry gives false; an empty array gives true.
+     * Any PERMISSION_DENIED entry gives false; so does an empty array (a cancelled request).
      */
     public static boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
         for (int grantResult : grantResults) {
@@ -56,7 +56,7 @@ public class CameraPermissionsActivity extends BaseActivity {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
     private void requestPermissions(@NonNull String... permissions) {

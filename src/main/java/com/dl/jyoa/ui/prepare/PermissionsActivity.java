@@ -69,7 +69,7 @@ public class PermissionsActivity extends BaseActivity {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
     private void requestPermissions(@NonNull String... permissions) {
@@ -114,6 +114,8 @@ public class PermissionsActivity extends BaseActivity {
     protected void initView() {
         mChecker = new PermissionsChecker(this);
         requiresCheck = true;
+        // Finishing without an answer (back) reports a denial, not the default 0 (granted).
+        setResult(PERMISSIONS_DENIED);
     }
 
     @Override

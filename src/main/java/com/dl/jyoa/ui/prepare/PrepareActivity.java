@@ -180,6 +180,12 @@ public class PrepareActivity extends BaseActivity<ActivityCommonFullScreenBindin
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) activity = null;
+    }
+
     /**
      * 获取layout
      */

@@ -344,7 +344,7 @@ public class WebActivity extends BaseWebActivity<ActivityWebBinding> {
 
             case 0:
                 cancelFilePathCallback();
-                showMessage("获取相机权限失败");
+                if (requestCode == checkPermissions) showMessage("获取相机权限失败");
                 break;
         }
     }

@@ -100,6 +100,7 @@ public class WebCommon {
         //删除账号
         if (isJsonNoValid(json)) return;
         HashMap<String, Object> map = JsonHelper.getMap(json);
+        if (map == null) return;
         UserSettingHelper.getInstance().removeUser((String) map.get("loginno"));
     }
 
@@ -212,6 +213,7 @@ public class WebCommon {
     private void handleLogin(String json) {
         if (isJsonNoValid(json)) return;
         HashMap<String, Object> map = JsonHelper.getMap(json);
+        if (map == null) return;
         String loginno = (String) map.get("loginno");
         String type = Preconditions.emptyToDefault((String) map.get("type"), "0");
         if (!Preconditions.isEmpty(loginno)) {

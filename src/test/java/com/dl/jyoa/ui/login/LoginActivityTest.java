@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
@@ -211,6 +212,20 @@ public class LoginActivityTest {
         assertFalse(store.hasGesture());
         String relogin = "{\"result\":\"0\",\"type\":\"1\"}";
         assertEquals("[" + relogin + ", " + relogin + "]", events.toString());
+    }
+
+    @Test
+    public void gestureLoginRecreatedBySystemKeepsItsMode() {
+        store.setGesture("0125");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginActivity.start(host, "1");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().recreate();
+        idle();
+        LoginActivity a = controller.get();
+        assertEquals("输入手势密码解锁", text(a.getWindow().getDecorView(), R.id.tvMsg));
+        TestUtil.drawPattern(a.findViewById(R.id.lock), 0, 1, 2, 5);
+        assertEquals("[" + LOGIN_OK + "]", events.toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dl.jyoa.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -128,6 +130,7 @@ public class MainFragmentTest {
         JSONObject user = new JSONObject(decrypt(uri.getQueryParameter("userInfo"), false, key.getBytes(StandardCharsets.UTF_8)));
         assertEquals("zhangsan", user.getString("username"));
         assertEquals("sso-7f3a", user.getString("SSOToken"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains("userInfo="));
     }
 
     @Test

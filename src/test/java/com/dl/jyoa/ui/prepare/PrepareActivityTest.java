@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -207,6 +208,16 @@ public class PrepareActivityTest {
     public void serverStoppedEndsInCheckMode() {
         assertEquals(CHECK_PAGE, loadedUrl(launchToMain()));
         assertNull(LoadH5Helper.getInfoResp());
+    }
+
+    @Test
+    public void cancelledPermissionRequestIsNoGrant() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PermissionsActivity.startForResult(host, 0, Manifest.permission.CAMERA);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        PermissionsActivity perm = Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get();
+        perm.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[0]);
+        assertFalse(perm.isFinishing());
     }
 
     @Test

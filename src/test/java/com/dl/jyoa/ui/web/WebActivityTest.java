@@ -113,6 +113,9 @@ public class WebActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "tel://10086"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(promptDialogWith("确定拨打电话\n10086"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:10010"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(promptDialogWith("确定拨打电话\n10010"));
 
         client.onReceivedError(webView, -2, "host lookup", URL);
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,6 +133,9 @@ public class WebActivityTest {
         assertEquals(CameraPermissionsActivity.class.getName(), ask.intent.getComponent().getClassName());
         CameraPermissionsActivity perm = Robolectric.buildActivity(CameraPermissionsActivity.class, ask.intent).setup().get();
         assertEquals(Manifest.permission.CAMERA, shadowOf(perm).getLastRequestedPermission().requestedPermissions[0]);
+        // A cancelled request comes back with no results: that is no grant either.
+        perm.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[0]);
+        assertEquals(CameraPermissionsActivity.PERMISSIONS_DENIED, shadowOf(perm).getResultCode());
         perm.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(activity).receiveResult(ask.intent, shadowOf(perm).getResultCode(), null);
         assertTrue(answered);

@@ -129,7 +129,7 @@ public class WebCommonTest {
     }
 
     @Test
-    public void emptyOrUndefinedJsonIsRefused() {
+    public void emptyUndefinedOrNonObjectJsonIsRefused() {
         assertEquals("1111", bridge.saveData(""));
         assertEquals("Json is null or undefined", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
@@ -139,6 +139,10 @@ public class WebCommonTest {
         bridge.jumpApp(null);
         idle();
         assertEquals("Json is null or undefined", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        bridge.deleteUser("null");
+        bridge.loginSet("null");
+        idle();
         assertNull(nextStarted());
     }
 

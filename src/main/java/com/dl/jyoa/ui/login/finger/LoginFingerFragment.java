@@ -27,7 +27,7 @@ public class LoginFingerFragment extends BaseFragment<FragmentLoginFingerBinding
 
     private LoginPwdControl.Presenter loginP;
     /**
-     * Set only through newInstance, not stored in the arguments bundle.
+     * Set through newInstance, which also stores it in the arguments for a recreated fragment.
      */
     private GestureType gestureType;
 
@@ -79,6 +79,7 @@ public class LoginFingerFragment extends BaseFragment<FragmentLoginFingerBinding
         Bundle args = new Bundle();
         LoginFingerFragment fragment = new LoginFingerFragment();
         fragment.gestureType = gestureType;
+        args.putSerializable("gestureType", gestureType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -86,6 +87,7 @@ public class LoginFingerFragment extends BaseFragment<FragmentLoginFingerBinding
     @SuppressLint("SetTextI18n")
     @Override
     protected void initView() {
+        if (gestureType == null) gestureType = (GestureType) requireArguments().getSerializable("gestureType");
         mBinding.tvGes.setVisibility(UserSettingHelper.getInstance().hasGesture() ? View.VISIBLE : View.INVISIBLE);
         // The fingerprint prompt opens on entry; tapping the text or icon reopens it.
         showDialog();

@@ -36,20 +36,22 @@ public class LoginGesFragment extends BaseFragment<FragmentLoginGesBinding>
         implements LoginPwdControl.View {
     private LoginPwdControl.Presenter loginP;
     private GestureType               gestureType;
-    private UserSettingHelper         gestureHelper;
+    private UserSettingHelper         gestureHelper = UserSettingHelper.getInstance();
     private LoginReq                  loginReq;
 
     private String gesPwd;
 
 
     /**
-     * The mode and helper are kept only in fields. The arguments bundle is left empty.
+     * The mode also goes into the arguments, so a fragment the system recreates reads it back in
+     * initView.
      */
     public static LoginGesFragment newInstance(GestureType gestureType) {
         Bundle         args = new Bundle();
         LoginGesFragment fragment = new LoginGesFragment();
         fragment.gestureType = gestureType;
         fragment.gestureHelper = UserSettingHelper.getInstance();
+        args.putSerializable("gestureType", gestureType);
         fragment.setArguments(args);
 
         return fragment;
@@ -67,6 +69,7 @@ public class LoginGesFragment extends BaseFragment<FragmentLoginGesBinding>
 
     @Override
     protected void initView() {
+        if (gestureType == null) gestureType = (GestureType) requireArguments().getSerializable("gestureType");
 
         getActivityContext().setTitleTextBlack();
         UIHelper.setStatusBarHeight(mBinding.vStatusBar);

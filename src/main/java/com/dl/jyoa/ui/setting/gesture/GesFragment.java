@@ -30,13 +30,13 @@ public class GesFragment extends BaseFragment<FragmentSettingGesBinding> {
      * Set while drawing for the first time, Set_Again while confirming. newInstance starts it at
      * Set.
      */
-    private GestureType gestureType;
+    private GestureType gestureType = GestureType.Set;
     /**
      * Holds the first drawing as a string until it is confirmed.
      */
     private String gesPwd;
     private Animation animation;
-    private UserSettingHelper gestureHelper;
+    private UserSettingHelper gestureHelper = UserSettingHelper.getInstance();
 
     @Override
     protected int getLayoutId() {
@@ -82,7 +82,7 @@ public class GesFragment extends BaseFragment<FragmentSettingGesBinding> {
         Bundle args = new Bundle();
         GesFragment fragment = new GesFragment();
         fragment.gestureType = GestureType.Set;
-        // Only this method sets the step and the helper. Neither goes into the arguments.
+        // The fields start with the same values, so a fragment the system recreates has them too.
         fragment.gestureHelper = UserSettingHelper.getInstance();
         fragment.setArguments(args);
         return fragment;

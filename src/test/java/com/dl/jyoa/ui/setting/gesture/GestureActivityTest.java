@@ -20,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GestureActivityTest {
     private final UserSettingHelper store = UserSettingHelper.getInstance();
+    private ActivityController<GestureActivity> controller;
     private GestureActivity a;
     private LockPatternView lock;
 
@@ -32,7 +34,8 @@ public class GestureActivityTest {
         store.init("u1");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GestureActivity.startForResult(host, 111);
-        a = Robolectric.buildActivity(GestureActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(GestureActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        a = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         lock = a.findViewById(R.id.lock);
     }
@@ -55,6 +58,19 @@ public class GestureActivityTest {
         TestUtil.drawPattern(lock, 6, 4, 2, 5);
         assertEquals("6425", store.getUserSetting().getGesPwd());
         assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void screenRecreatedBySystemStartsAgainAtTheFirstDrawing() {
+        TestUtil.drawPattern(lock, 6, 4, 2, 5);
+        a = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        lock = a.findViewById(R.id.lock);
+        assertEquals("为了您的账户安全，请绘制手势密码", text(R.id.tvMsg));
+        TestUtil.drawPattern(lock, 0, 1, 2, 5);
+        TestUtil.drawPattern(lock, 0, 1, 2, 5);
+        assertEquals("0125", store.getUserSetting().getGesPwd());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
