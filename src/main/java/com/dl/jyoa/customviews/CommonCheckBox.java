@@ -63,10 +63,12 @@ public class CommonCheckBox extends AppCompatImageView implements Checkable {
 
         mDrawableTrue = typedArray.getDrawable(3);
         mDrawableFalse = typedArray.getDrawable(2);
+        typedArray.recycle();
 
         // setChecked would return at once here, since the state did not change.
         Drawable initial = isChecked ? mDrawableTrue : mDrawableFalse;
         if (initial != null) setImageDrawable(initial);
+        refreshDrawableState();
 
         if (toggleOnClick) {
             // Clicks toggle only when the toggle attribute is true. Otherwise the owner handles

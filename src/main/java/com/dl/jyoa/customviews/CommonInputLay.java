@@ -215,7 +215,7 @@ public class CommonInputLay extends LinearLayout {
         if (Preconditions.isEmpty(text)) {
             return;
         }
-        getEditText().setSelection(text.length());
+        getEditText().setSelection(getEditText().length());
     }
 
     public void setText(CharSequence text) {

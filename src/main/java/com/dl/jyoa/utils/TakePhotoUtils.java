@@ -63,7 +63,7 @@ public class TakePhotoUtils {
      */
     public static void refreshAlbum(Activity activity, String path, String filename) {
         Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri contentUri = getPicUri(activity, path, filename);
+        Uri contentUri = getPicUri(activity, path, filename, true);
         scanIntent.setData(contentUri);
         activity.sendBroadcast(scanIntent);
     }

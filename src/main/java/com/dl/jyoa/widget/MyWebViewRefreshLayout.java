@@ -24,7 +24,7 @@ public class MyWebViewRefreshLayout extends TwinklingRefreshLayout {
     private boolean isBottom;
 
     public MyWebViewRefreshLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyWebViewRefreshLayout(Context context, AttributeSet attrs) {
@@ -35,6 +35,8 @@ public class MyWebViewRefreshLayout extends TwinklingRefreshLayout {
 
     public MyWebViewRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setConfig();
+        mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     private void setConfig() {

@@ -99,6 +99,9 @@ public class CustomViewsTest {
         assertTrue(cb.isChecked());
         cb.toggle();
         assertEquals(R.mipmap.icon_sb, resId(cb));
+        // Checked in XML with a selector as its image: the selector shows the checked look.
+        cb = new CommonCheckBox(activity, attrs(android.R.attr.src, "@drawable/selector_cb_bg_ischecked", R.attr.defChecked, "true"));
+        assertTrue(Arrays.stream(cb.getDrawable().getState()).anyMatch(s -> s == checked));
     }
 
     @Test

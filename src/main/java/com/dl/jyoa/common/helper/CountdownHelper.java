@@ -33,6 +33,7 @@ public class CountdownHelper {
     }
 
     private void resetCountDown(long millisInFuture) {
+        cancel();
         mMillisInFuture = millisInFuture;
         // A zero or negative duration falls back to the full 60 s.
         if (mMillisInFuture <= 0) {

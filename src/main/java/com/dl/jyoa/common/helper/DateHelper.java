@@ -231,7 +231,7 @@ public class DateHelper {
      *计算年龄
      */
     public static String getAge(String time, String symm) {
-        if (!verifyDate(time)){
+        if (time == null || !verifyDate(time.replace(symm, ""))){
             return null;
         }
 

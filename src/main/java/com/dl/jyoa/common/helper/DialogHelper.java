@@ -51,10 +51,10 @@ public class DialogHelper {
                     if (listener != null) {
                         listener.onClick(v);
                     }
-                    dialog.dismiss();
+                    if (isAutoDismiss) dialog.dismiss();
                 }).setCancelable(false);
-        // isAutoDismiss is passed to setHorCenter. Confirm always dismisses after calling the
-        // listener.
+        // isAutoDismiss is also passed to setHorCenter. Confirm dismisses after calling the
+        // listener only when it is true.
         dialog.setHorCenter(isAutoDismiss);
         return dialog;
     }
@@ -63,7 +63,7 @@ public class DialogHelper {
         PromptDialog promptDialog = new PromptDialog();
         promptDialog.setContentText("确定拨打电话\n" + phone).setConfirmText("确定").setOnConfirmListener(v -> {
             promptDialog.dismiss();
-            Uri data = Uri.parse("tel:" + phone.replace("\\-",""));
+            Uri data = Uri.parse("tel:" + phone.replace("-",""));
             Intent intent = new Intent(Intent.ACTION_CALL, data);
             // ACTION_CALL needs the CALL_PHONE runtime permission. Without it a message is shown
             // instead. The prompt has already been dismissed in either case.

@@ -73,7 +73,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
             Activity temp = mList.get(i).get();
             if (temp != null && activity == temp) {
                 mList.remove(i);
-                break;
+                i--;
             }
         }
     }

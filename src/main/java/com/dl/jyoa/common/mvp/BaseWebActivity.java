@@ -204,9 +204,11 @@ public abstract class BaseWebActivity<T extends ViewDataBinding> extends BaseAct
             // The WebView is hidden now and destroyed after the zoom-controls timeout, on the UI
             // thread.
             long timeout = ViewConfiguration.getZoomControlsTimeout();
-            new Timer().schedule(new TimerTask() {
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     // When the activity context is null, the app's current activity is used only
                     // to reach the UI thread.
                     if (getActivityContext() != null) {

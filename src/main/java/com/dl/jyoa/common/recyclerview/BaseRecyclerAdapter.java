@@ -164,10 +164,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     /**
-     * Copies into the existing list instead of keeping the caller's list. An argument that
-     * Preconditions.isEmpty accepts leaves the adapter empty.
+     * Copies into the existing list instead of keeping the caller's list (getDatas() itself is
+     * copied first). An argument that Preconditions.isEmpty accepts leaves the adapter empty.
      */
     public void setDatas(List<T> datesetId) {
+        if (datesetId == mDatas) datesetId = new ArrayList<>(datesetId);
         mDatas.clear();
         if (!Preconditions.isEmpty(datesetId))
             mDatas.addAll(datesetId);

@@ -2,6 +2,7 @@ package com.dl.jyoa.common.recyclerview;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,7 +31,9 @@ public class MyImprovedLayoutManager extends LinearLayoutManager {
             int count = state.getItemCount() < size ? state.getItemCount() : size;
             for (int i = 0; i < count; i++) {
                 View view = recycler.getViewForPosition(i);
-                measureChild(view, widthSpec, heightSpec);
+                ViewGroup.LayoutParams lp = view.getLayoutParams();
+                view.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), lp.width),
+                        ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), lp.height));
                 height += view.getMeasuredHeight();
             }
             height+=getPaddingBottom()+getPaddingTop();

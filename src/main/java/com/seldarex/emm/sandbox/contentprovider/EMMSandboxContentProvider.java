@@ -149,8 +149,8 @@ public class EMMSandboxContentProvider extends ContentProvider {
                         }
                     }
                 } catch (Exception e) {
-                    // After an exception the reply is still sent, carrying whatever the flag held
-                    // at that point.
+                    // After an exception the reply is still sent, and says false.
+                    deleteResul = false;
                     DebugLogger.log(4, TAG, "deleteAppFiles error", e);
                 }
             }

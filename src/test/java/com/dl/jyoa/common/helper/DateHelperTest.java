@@ -54,6 +54,8 @@ public class DateHelperTest {
         assertEquals("30", DateHelper.getAge(DateHelper.getDateBeforeOrAfter(today, 0, 0, 0, -30), "-"));
         assertEquals("29", DateHelper.getAge(DateHelper.getDateBeforeOrAfter(today, 1, 0, 0, -30), "-"));
         assertNull(DateHelper.getAge("19901350", "-"));
+        String born = DateHelper.getDateBeforeOrAfter(today, 0, 0, 0, -30);
+        assertEquals("30", DateHelper.getAge(born.substring(0, 4) + "-" + born.substring(4, 6) + "-" + born.substring(6), "-"));
         // Whole days ahead, counted down from now: midnight four days on is 3 days and some hours.
         assertEquals(3, DateHelper.getAfterDate(DateHelper.getDateBeforeOrAfter(today, 4, 0, 0, 0), "yyyyMMdd", -9));
         assertEquals(-9, DateHelper.getAfterDate("x", "yyyyMMdd", -9));

@@ -118,7 +118,7 @@ public class RecyclerAdaptersTest {
         adapter.setSelectPosition(2);
         adapter.setTextDates(3, Item.class);
         assertEquals("[>n0, n1, n2]", rows().toString());
-        adapter.setDatas(new ArrayList<>(adapter.getDatas()), 2);
+        adapter.setDatas(adapter.getDatas(), 2);
         adapter.addDatas(Arrays.asList(new Item()));
         assertEquals("[n0, n1, >n2, n3]", rows().toString());
         assertEquals(4, adapter.getViewType(3));
@@ -126,5 +126,38 @@ public class RecyclerAdaptersTest {
         adapter.clear();
         assertNull(adapter.getUsebleItem(holder));
         assertEquals("[]", rows().toString());
+    }
+
+    @Test
+    public void improvedLayoutManagerMeasuresItsFirstRowsAtTheListWidth() {
+        MyImprovedLayoutManager manager = new MyImprovedLayoutManager(activity);
+        manager.setSize(2);
+        rv.setLayoutManager(manager);
+        rv.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                // A row a twentieth as tall as it is wide.
+                View row = new View(activity) {
+                    @Override
+                    protected void onMeasure(int widthSpec, int heightSpec) {
+                        setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), View.MeasureSpec.getSize(widthSpec) / 20);
+                    }
+                };
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new RecyclerView.ViewHolder(row) {};
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        rv.setPadding(0, 8, 0, 8);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        assertEquals(2 * 54 + 16, rv.getMeasuredHeight());
     }
 }

@@ -31,6 +31,7 @@ import com.dl.jyoa.common.BaseConfig;
 import com.dl.jyoa.customviews.dialog.PictureDialog;
 import com.dl.jyoa.ui.main.MainActivity;
 import com.dl.jyoa.ui.prepare.CameraPermissionsActivity;
+import com.dl.jyoa.utils.TakePhotoUtils;
 import com.dl.jyoa.widget.PromptDialog;
 
 import org.junit.Before;
@@ -49,6 +50,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 /** Web page: load, title, URL routing, load error and the page's file chooser. */
@@ -156,6 +158,10 @@ public class WebActivityTest {
         }
         File[] photos = new File(BaseConfig.saveDir).listFiles((d, n) -> n.startsWith("onlineService_"));
         assertEquals(1, photos.length);
+        // The media scanner is handed the photo's file, not a content URI.
+        TakePhotoUtils.refreshAlbum(activity, BaseConfig.saveDir, photos[0].getName());
+        List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
+        assertEquals(Uri.fromFile(photos[0]), sent.get(sent.size() - 1).getData());
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         TestUtil.idleUntil(() -> answered);
         assertEquals(1, answer.length);
