@@ -28,9 +28,7 @@ public class MyWebViewRefreshLayout extends TwinklingRefreshLayout {
     }
 
     public MyWebViewRefreshLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setConfig();
-        mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        this(context, attrs, 0);
     }
 
     public MyWebViewRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {

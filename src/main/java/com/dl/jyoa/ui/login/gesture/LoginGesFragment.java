@@ -50,7 +50,6 @@ public class LoginGesFragment extends BaseFragment<FragmentLoginGesBinding>
         Bundle         args = new Bundle();
         LoginGesFragment fragment = new LoginGesFragment();
         fragment.gestureType = gestureType;
-        fragment.gestureHelper = UserSettingHelper.getInstance();
         args.putSerializable("gestureType", gestureType);
         fragment.setArguments(args);
 

@@ -27,8 +27,8 @@ import java.util.List;
 public class GesFragment extends BaseFragment<FragmentSettingGesBinding> {
 
     /**
-     * Set while drawing for the first time, Set_Again while confirming. newInstance starts it at
-     * Set.
+     * Set while drawing for the first time, Set_Again while confirming. It starts at Set, also in
+     * a fragment the system recreates.
      */
     private GestureType gestureType = GestureType.Set;
     /**
@@ -81,9 +81,6 @@ public class GesFragment extends BaseFragment<FragmentSettingGesBinding> {
     public static GesFragment newInstance() {
         Bundle args = new Bundle();
         GesFragment fragment = new GesFragment();
-        fragment.gestureType = GestureType.Set;
-        // The fields start with the same values, so a fragment the system recreates has them too.
-        fragment.gestureHelper = UserSettingHelper.getInstance();
         fragment.setArguments(args);
         return fragment;
     }
