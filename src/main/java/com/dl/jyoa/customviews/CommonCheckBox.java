@@ -57,12 +57,11 @@ public class CommonCheckBox extends AppCompatImageView implements Checkable {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CommonCheckBox, defStyleAttr, 0);
-        // Attribute indices are positions within R.styleable.CommonCheckBox.
-        isChecked = typedArray.getBoolean(1, false);
-        boolean toggleOnClick = typedArray.getBoolean(0, false);
+        isChecked = typedArray.getBoolean(R.styleable.CommonCheckBox_defChecked, false);
+        boolean toggleOnClick = typedArray.getBoolean(R.styleable.CommonCheckBox_clickToggle, false);
 
-        mDrawableTrue = typedArray.getDrawable(3);
-        mDrawableFalse = typedArray.getDrawable(2);
+        mDrawableTrue = typedArray.getDrawable(R.styleable.CommonCheckBox_drawableChecked);
+        mDrawableFalse = typedArray.getDrawable(R.styleable.CommonCheckBox_drawableUnchecked);
         typedArray.recycle();
 
         // setChecked would return at once here, since the state did not change.

@@ -140,12 +140,11 @@ public class CommonCheckBoxProtocol extends ConstraintLayout {
     private void initSetting(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CommonCheckBoxProtocol, defStyleAttr, 0);
 
-        // Indices are positions within R.styleable.CommonCheckBoxProtocol.
-        String markStr = typedArray.getString(2);//文字
+        String markStr = typedArray.getString(R.styleable.CommonCheckBoxProtocol_markText);//文字
         // The default is 12dp converted to pixels, which is why the size is applied in px below.
-        float markSize = typedArray.getDimension(4, DensityUtil.dip2px(context, 12.0F));
-        int markColor = typedArray.getColor(3, Color.WHITE);
-        boolean isChecked = typedArray.getBoolean(0, false);
+        float markSize = typedArray.getDimension(R.styleable.CommonCheckBoxProtocol_markSize, DensityUtil.dip2px(context, 12.0F));
+        int markColor = typedArray.getColor(R.styleable.CommonCheckBoxProtocol_markColor, Color.WHITE);
+        boolean isChecked = typedArray.getBoolean(R.styleable.CommonCheckBoxProtocol_markChecked, false);
 
         // The image is set before the state so the selector shows the initial checked value.
         binding.cbIcon.setImageResource(R.drawable.selector_cb_bg_ischecked);

@@ -132,27 +132,26 @@ public class CommonInfoItem extends LinearLayout {
         TypedArray typedArray = context.getTheme()
                 .obtainStyledAttributes(attrs, R.styleable.CommonInfoItem, defStyleAttr, 0);
 
-        Drawable iconRight = typedArray.getDrawable(4);
-        Drawable labelBackground = typedArray.getDrawable(0);
+        Drawable iconRight = typedArray.getDrawable(R.styleable.CommonInfoItem_infoIconRight);
+        Drawable labelBackground = typedArray.getDrawable(R.styleable.CommonInfoItem_infoLabelBg);
 
-        // Indices are positions within R.styleable.CommonInfoItem.
-        String textLeft = typedArray.getString(14);
-        String textRight = typedArray.getString(15);
-        String hintRight = typedArray.getString(2);
-        String labelStr = typedArray.getString(12);
-        String digits = typedArray.getString(1);
-        String inputType = typedArray.getString(3);
+        String textLeft = typedArray.getString(R.styleable.CommonInfoItem_infoTextLeft);
+        String textRight = typedArray.getString(R.styleable.CommonInfoItem_infoTextRight);
+        String hintRight = typedArray.getString(R.styleable.CommonInfoItem_infoHintRight);
+        String labelStr = typedArray.getString(R.styleable.CommonInfoItem_infoLabel);
+        String digits = typedArray.getString(R.styleable.CommonInfoItem_infoDigits);
+        String inputType = typedArray.getString(R.styleable.CommonInfoItem_infoInputType);
 
         // -1 and 0 mean "not set". -1 is also opaque white and 0 transparent, so XML cannot pick
         // those colours here.
-        int labelColor = typedArray.getColor(13, -1);
-        int maxLength = typedArray.getInt(7, -1);
-        int infoColorRight = typedArray.getColor(11, 0);
+        int labelColor = typedArray.getColor(R.styleable.CommonInfoItem_infoLabelColor, -1);
+        int maxLength = typedArray.getInt(R.styleable.CommonInfoItem_infoMaxLength, -1);
+        int infoColorRight = typedArray.getColor(R.styleable.CommonInfoItem_infoColorRight, 0);
 
-        boolean isShowIcon = typedArray.getBoolean(5, false);
-        boolean isLeftEditable = typedArray.getBoolean(6, false);
-        boolean isRightEditable = typedArray.getBoolean(8, false);
-        boolean isShowLine = typedArray.getBoolean(10, false);
+        boolean isShowIcon = typedArray.getBoolean(R.styleable.CommonInfoItem_infoShowIcon, false);
+        boolean isLeftEditable = typedArray.getBoolean(R.styleable.CommonInfoItem_infoLeftEditable, false);
+        boolean isRightEditable = typedArray.getBoolean(R.styleable.CommonInfoItem_infoRightEditable, false);
+        boolean isShowLine = typedArray.getBoolean(R.styleable.CommonInfoItem_infoShowLine, false);
 
         // inputType must be numeric text, or Integer.valueOf throws. 1 is number, 2 text, 3 email;
         // any other number keeps the layout's input type.

@@ -108,19 +108,17 @@ public class CommonInputLay extends LinearLayout {
         if (attrs == null)
             return;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonInputLay);
-        // The indices are positions in the CommonInputLay styleable array and must follow its
-        // attribute order.
-        final String hint = array.getString(1);
-        final String text = array.getString(6);
-        final String digits = array.getString(0);
+        final String hint = array.getString(R.styleable.CommonInputLay_inputHint);
+        final String text = array.getString(R.styleable.CommonInputLay_inputText);
+        final String digits = array.getString(R.styleable.CommonInputLay_inputDigits);
         // The -1 default means no length filter is installed.
-        final int maxLength = array.getInt(3, -1);
-        final boolean sureVisi = array.getBoolean(5, false);
+        final int maxLength = array.getInt(R.styleable.CommonInputLay_inputMaxLength, -1);
+        final boolean sureVisi = array.getBoolean(R.styleable.CommonInputLay_inputEyeVisible, false);
         // getDimension returns pixels, which is why COMPLEX_UNIT_PX is used below. The plain
         // setTextSize(float) would treat the value as sp.
-        final float txtSize = array.getDimension(7, binding.et.getTextSize());
-        final String inputType = array.getString(2);
-        pwdVisi = array.getBoolean(4, false);
+        final float txtSize = array.getDimension(R.styleable.CommonInputLay_inputTextSize, binding.et.getTextSize());
+        final String inputType = array.getString(R.styleable.CommonInputLay_inputTypeCode);
+        pwdVisi = array.getBoolean(R.styleable.CommonInputLay_inputPwdVisible, false);
 
         binding.et.setHint(hint);
         binding.et.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize);

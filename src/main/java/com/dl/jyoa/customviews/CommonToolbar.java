@@ -51,17 +51,15 @@ public class CommonToolbar extends RelativeLayout {
             return;
         }
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonToolbar);
-        // The indices are positions in the CommonToolbar styleable array and must follow its
-        // attribute order.
-        final boolean leftVisibilable = array.getBoolean(4, true);
-        final boolean statusCompatible = array.getBoolean(0, false);
-        final boolean transparent = array.getBoolean(2, false);
-        final boolean hiddenTitle = array.getBoolean(1, false);
-        final float txtSize = array.getDimension(6, binding.tvTitle.getTextSize());
-        final Drawable bg = array.getDrawable(3);
+        final boolean leftVisibilable = array.getBoolean(R.styleable.CommonToolbar_leftVisible, true);
+        final boolean statusCompatible = array.getBoolean(R.styleable.CommonToolbar_statusCompatible, false);
+        final boolean transparent = array.getBoolean(R.styleable.CommonToolbar_transparent, false);
+        final boolean hiddenTitle = array.getBoolean(R.styleable.CommonToolbar_hiddenTitle, false);
+        final float txtSize = array.getDimension(R.styleable.CommonToolbar_titleSize, binding.tvTitle.getTextSize());
+        final Drawable bg = array.getDrawable(R.styleable.CommonToolbar_leftSrc);
 
-        titleText = array.getText(7);
-        subTitleText = array.getText(5);
+        titleText = array.getText(R.styleable.CommonToolbar_titleText);
+        subTitleText = array.getText(R.styleable.CommonToolbar_subTitleText);
         setTitle();
         // setIvLeftSrc sets visibility from whether a drawable exists. The next line then
         // overrides it with leftVisibilable, so that attribute wins.
