@@ -72,8 +72,8 @@ public class CommonToolbar extends RelativeLayout {
         setHiddenTitle(hiddenTitle, null);
 
         if (transparent) {
-            binding.vStatusBar.setBackgroundColor(Color.parseColor("#00000000"));
-            binding.rlContent.setBackgroundColor(Color.parseColor("#00000000"));
+            binding.vStatusBar.setBackgroundColor(Color.TRANSPARENT);
+            binding.rlContent.setBackgroundColor(Color.TRANSPARENT);
 
         }
 
@@ -128,7 +128,7 @@ public class CommonToolbar extends RelativeLayout {
         if (color != null) {
             switch (color) {
                 case "0":
-                    binding.vStatusBar.setBackgroundColor(Color.parseColor("#00000000"));
+                    binding.vStatusBar.setBackgroundColor(Color.TRANSPARENT);
                     break;
                 case "-1":
                     binding.vStatusBar.setBackgroundResource(R.color.white);

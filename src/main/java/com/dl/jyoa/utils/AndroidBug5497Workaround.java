@@ -63,7 +63,7 @@ public class AndroidBug5497Workaround {
 
             if (heightDifference <= navBarHeight) {
                 // 小于导航栏高度，键盘已隐藏或横竖屏切换导致
-                frameLayoutParams.height = -1;
+                frameLayoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
             } else if (heightDifference > (screenHeight / 4)) {
                 //重新设置虚拟布局高度
                 frameLayoutParams.height = screenHeight - heightDifference;

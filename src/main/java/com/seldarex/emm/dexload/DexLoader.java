@@ -70,7 +70,7 @@ public class DexLoader {
             Object[] newElements = (Object[]) Array.newInstance(elementClass, dexElements.length + 1);
 
             Object element;
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Constructor constructor = elementClass.getConstructor(File.class, boolean.class, File.class, DexFile.class);
                 element = constructor.newInstance(file, false, file, dexFile);
             } else {

@@ -30,7 +30,7 @@ public class WebViewHelper {
         //隐藏缩放控件
         settings.setDisplayZoomControls(false);
         settings.setAppCachePath(appCachePath);
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             settings.setAllowFileAccess(true);
             settings.setBuiltInZoomControls(true);
             settings.setUserAgentString(

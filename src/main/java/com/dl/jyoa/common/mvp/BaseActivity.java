@@ -168,7 +168,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             // 0 makes the status bar transparent on Lollipop and up, and turns the tint off below
             // it.
             if (color == 0) {
-                getWindow().setStatusBarColor(Color.parseColor("#00000000"));
+                getWindow().setStatusBarColor(Color.TRANSPARENT);
             } else {
                 getWindow().setStatusBarColor(color);
             }

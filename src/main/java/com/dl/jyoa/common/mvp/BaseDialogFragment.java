@@ -3,6 +3,7 @@ package com.dl.jyoa.common.mvp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -184,7 +185,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
         if (window != null) {
             // A fully transparent background lets the layout's own shape show instead of the
             // default window frame.
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

@@ -12,11 +12,11 @@ import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Draws a divider mItemSize pixels thick after each item. An mOrientation of 1 puts it below each
- * item, and any other value puts it to the right.
+ * Draws a divider mItemSize pixels thick after each item. An mOrientation of
+ * RecyclerView.VERTICAL puts it below each item, and any other value puts it to the right.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
-    private int mOrientation = 1;
+    private int mOrientation = RecyclerView.VERTICAL;
     private int mItemSize = 1;
     private Paint mPaint;
 
@@ -41,7 +41,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getRight() + layoutParams.rightMargin;
             int right = left + this.mItemSize;
-            c.drawRect((float) left, (float) top, (float) right, (float) bottom, this.mPaint);
+            c.drawRect(left, top, right, bottom, this.mPaint);
         }
 
     }
@@ -58,14 +58,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // bottom margin.
             int top = child.getBottom() + layoutParams.bottomMargin;
             int bottom = top + this.mItemSize;
-            c.drawRect((float) left, (float) top, (float) right, (float) bottom, this.mPaint);
+            c.drawRect(left, top, right, bottom, this.mPaint);
         }
 
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (this.mOrientation == 1) {
+        if (this.mOrientation == RecyclerView.VERTICAL) {
             // Space is reserved after every item, including the last.
             outRect.set(0, 0, 0, this.mItemSize);
         } else {
@@ -76,7 +76,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (this.mOrientation == 1) {
+        if (this.mOrientation == RecyclerView.VERTICAL) {
             this.drawVertical(c, parent);
         } else {
             this.drawHorizontal(c, parent);

@@ -290,7 +290,7 @@ public class WebActivity extends BaseWebActivity<ActivityWebBinding> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case -1:
+            case RESULT_OK:
                 if (mUploadMessageForAndroid5 == null) break;
                 if (requestCode == requestCodeCamera) {
                     Uri[] camera = new Uri[]{FileProvideUtils.getUriForFile(getActivityContext(), new File(BaseConfig.saveDir + fileName))};
@@ -330,19 +330,19 @@ public class WebActivity extends BaseWebActivity<ActivityWebBinding> {
                             });
                 }
                 break;
-            case 11:
+            case CameraPermissionsActivity.PERMISSIONS_DENIED:
                 if (requestCode == checkPermissions) {
                     cancelFilePathCallback();
                     showMessage("获取相机权限失败");
                 }
                 break;
-            case 12:
+            case CameraPermissionsActivity.PERMISSIONS_GRANTED:
                 if (requestCode == checkPermissions) {
                     toCamera();
                 }
                 break;
 
-            case 0:
+            case RESULT_CANCELED:
                 cancelFilePathCallback();
                 if (requestCode == checkPermissions) showMessage("获取相机权限失败");
                 break;

@@ -2,6 +2,7 @@ package com.dl.jyoa.common.helper.finger;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.dl.jyoa.MyApplication;
@@ -18,7 +19,7 @@ public class FingerprintHelper {
 
     public static final  int     HARDWARE_ERROR  = 1;//设备不支持指纹
     public static final  int     NONE_FINGERPRINT = 2;//没有录入指纹
-    private static final String ACTION_SETTING   = "android.settings.SETTINGS";
+    private static final String ACTION_SETTING   = Settings.ACTION_SETTINGS;
     private              int    unsupportType;
     private              FingerprintCore mFingerprintCore;
 
