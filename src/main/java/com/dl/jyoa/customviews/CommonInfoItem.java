@@ -72,9 +72,9 @@ public class CommonInfoItem extends LinearLayout {
     }
 
     @BindingAdapter(requireAll = false, value = {"textAttrChanged"})
-    public static void setChangeListener(CommonInfoItem commonCheckBox, InverseBindingListener listener) {
+    public static void setChangeListener(CommonInfoItem commonInfoItem, InverseBindingListener listener) {
         // Uses the single onTextChangeListener slot, so binding replaces any listener set by hand.
-        commonCheckBox.setOnTextChangeListener(listener::onChange);
+        commonInfoItem.setOnTextChangeListener(listener::onChange);
     }
 
     public EditText getEtRight() {

@@ -113,7 +113,7 @@ public class CommonInputLay extends LinearLayout {
         final String digits = array.getString(R.styleable.CommonInputLay_inputDigits);
         // The -1 default means no length filter is installed.
         final int maxLength = array.getInt(R.styleable.CommonInputLay_inputMaxLength, -1);
-        final boolean sureVisi = array.getBoolean(R.styleable.CommonInputLay_inputEyeVisible, false);
+        final boolean eyeVisible = array.getBoolean(R.styleable.CommonInputLay_inputEyeVisible, false);
         // getDimension returns pixels, which is why COMPLEX_UNIT_PX is used below. The plain
         // setTextSize(float) would treat the value as sp.
         final float txtSize = array.getDimension(R.styleable.CommonInputLay_inputTextSize, binding.et.getTextSize());
@@ -152,10 +152,10 @@ public class CommonInputLay extends LinearLayout {
             binding.et.setFilters(filters);
         }
 
-        binding.ivEye.setVisibility(sureVisi ? VISIBLE : GONE);
+        binding.ivEye.setVisibility(eyeVisible ? VISIBLE : GONE);
 
         // The transformation is only touched when the eye toggle is shown.
-        if (sureVisi) {
+        if (eyeVisible) {
             setPwdVisi(pwdVisi);
         }
 

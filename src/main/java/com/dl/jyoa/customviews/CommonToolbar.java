@@ -51,21 +51,21 @@ public class CommonToolbar extends RelativeLayout {
             return;
         }
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonToolbar);
-        final boolean leftVisibilable = array.getBoolean(R.styleable.CommonToolbar_leftVisible, true);
+        final boolean leftVisible = array.getBoolean(R.styleable.CommonToolbar_leftVisible, true);
         final boolean statusCompatible = array.getBoolean(R.styleable.CommonToolbar_statusCompatible, false);
         final boolean transparent = array.getBoolean(R.styleable.CommonToolbar_transparent, false);
         final boolean hiddenTitle = array.getBoolean(R.styleable.CommonToolbar_hiddenTitle, false);
         final float txtSize = array.getDimension(R.styleable.CommonToolbar_titleSize, binding.tvTitle.getTextSize());
-        final Drawable bg = array.getDrawable(R.styleable.CommonToolbar_leftSrc);
+        final Drawable leftSrc = array.getDrawable(R.styleable.CommonToolbar_leftSrc);
 
         titleText = array.getText(R.styleable.CommonToolbar_titleText);
         subTitleText = array.getText(R.styleable.CommonToolbar_subTitleText);
         setTitle();
         // setIvLeftSrc sets visibility from whether a drawable exists. The next line then
-        // overrides it with leftVisibilable, so that attribute wins.
-        setIvLeftSrc(bg);
+        // overrides it with leftVisible, so that attribute wins.
+        setIvLeftSrc(leftSrc);
 
-        binding.ivLeft.setVisibility(leftVisibilable ? VISIBLE : GONE);
+        binding.ivLeft.setVisibility(leftVisible ? VISIBLE : GONE);
         binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize);
         // Passing a null color only applies the visibility. The status bar background is left as
         // it is.

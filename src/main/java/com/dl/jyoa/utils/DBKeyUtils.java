@@ -17,8 +17,8 @@ public class DBKeyUtils {
         StringBuffer buffer = new StringBuffer();
         String s = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         for (int i = 0; i < c; i++) {
-            int len = r.nextInt(s.length());
-            buffer.append(s.charAt(len));
+            int index = r.nextInt(s.length());
+            buffer.append(s.charAt(index));
         }
         return buffer.toString();
     }

@@ -37,10 +37,10 @@ public class LegalUtils {
       if (Preconditions.isEmpty(idCard)) {
         return true;
       }
-      String idCountry = IDUtil.verifyIdno(idCard, true);
+      String verifyResult = IDUtil.verifyIdno(idCard, true);
       // Only the exact string "true" from verifyIdno counts as valid; any other result means
       // invalid.
-      if (!TextUtils.equals("true", idCountry)) {
+      if (!TextUtils.equals("true", verifyResult)) {
         return true;
       } else {
         return false;
@@ -63,8 +63,8 @@ public class LegalUtils {
     return isIdNoUnValid(idNo, idType, true);
   }
 
-  public static boolean isIdNoUnValid(String addressHkNo, String idType, boolean shouldAuto) {
-    if (Preconditions.isEmpty(addressHkNo) || Preconditions.isEmpty(idType)) {
+  public static boolean isIdNoUnValid(String idNo, String idType, boolean shouldAuto) {
+    if (Preconditions.isEmpty(idNo) || Preconditions.isEmpty(idType)) {
       return true;
     } else {
       // Types not listed here, including the "12" that getIdtype returns for 10- or 12-character
@@ -72,12 +72,12 @@ public class LegalUtils {
       switch (idType) {
         case "0": // 身份证为0
         case "5":
-          return isIdCardUnValid(addressHkNo, shouldAuto);
+          return isIdCardUnValid(idNo, shouldAuto);
         case "10": // 按手机号长度校验
-          return isMobileUnValid(addressHkNo, false);
+          return isMobileUnValid(idNo, false);
         case "8":
           {
-            int len = addressHkNo.length();
+            int len = idNo.length();
             return len != 10 && len != 12;
           }
       }

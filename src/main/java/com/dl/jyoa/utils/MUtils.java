@@ -85,9 +85,9 @@ public class MUtils {
    * This and the three-argument getString and putString use a separate MMKV instance named by the
    * first argument. Keys written here are not visible to the single-store getters.
    */
-  public static void delete(String mCarnoList_key, String companyId) {
-    MMKV mmkv = MMKV.mmkvWithID(mCarnoList_key);
-    mmkv.removeValueForKey(companyId);
+  public static void delete(String mmkvId, String key) {
+    MMKV mmkv = MMKV.mmkvWithID(mmkvId);
+    mmkv.removeValueForKey(key);
   }
 
   /** 读取json并解析，失败时返回默认值 */
@@ -115,20 +115,20 @@ public class MUtils {
     return defaultMMKV.getLong(key, defaultValue);
   }
 
-  public static String getString(String mCarnoList_key, String companyId, String defultValue) {
-    MMKV mmkv = MMKV.mmkvWithID(mCarnoList_key);
-    String string = mmkv.getString(companyId, defultValue);
+  public static String getString(String mmkvId, String key, String defaultValue) {
+    MMKV mmkv = MMKV.mmkvWithID(mmkvId);
+    String string = mmkv.getString(key, defaultValue);
     return string;
   }
 
-  public static boolean putString(String carnoList_key, String companyId, String obj) {
-    MMKV mmkv = MMKV.mmkvWithID(carnoList_key);
-    return mmkv.encode(companyId, obj);
+  public static boolean putString(String mmkvId, String key, String value) {
+    MMKV mmkv = MMKV.mmkvWithID(mmkvId);
+    return mmkv.encode(key, value);
   }
 
-  public static void putStringSet(String rongToken, Set<String> set) {
+  public static void putStringSet(String key, Set<String> set) {
     MMKV defaultMMKV = MMKV.defaultMMKV();
-    defaultMMKV.putStringSet(rongToken, set);
+    defaultMMKV.putStringSet(key, set);
   }
 
   //带aes加密的

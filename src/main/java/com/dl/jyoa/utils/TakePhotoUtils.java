@@ -81,7 +81,7 @@ public class TakePhotoUtils {
      * 裁剪图片方法实现
      */
 
-    public static void startImageZoom(Activity activity, Uri inUri, int resultcode, Uri outUri) {
+    public static void startImageZoom(Activity activity, Uri inUri, int requestCode, Uri outUri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(inUri, "image/*");
         intent.putExtra("crop", true);
@@ -90,7 +90,7 @@ public class TakePhotoUtils {
                 Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("output", outUri);
         FileProvideUtils.setIntentUriPermission(intent, true);
-        activity.startActivityForResult(intent, resultcode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
 

@@ -99,16 +99,16 @@ public class PromptDialog extends BaseDialogFragment<LayoutDialogBinding> {
         setHorCenter(isHorCenter);
     }
 
-    public PromptDialog setCancelColor(int with) {
-        this.cancelColor = with;
+    public PromptDialog setCancelColor(int cancelColor) {
+        this.cancelColor = cancelColor;
         return this;
     }
 
     /**
      * Text, color and listener setters take effect only if called before init() runs.
      */
-    public PromptDialog setCancelText(CharSequence withText) {
-        this.cancelText = withText;
+    public PromptDialog setCancelText(CharSequence cancelText) {
+        this.cancelText = cancelText;
         return this;
     }
 
@@ -151,8 +151,8 @@ public class PromptDialog extends BaseDialogFragment<LayoutDialogBinding> {
         return this;
     }
 
-    public PromptDialog setTitleColor(int titleWith) {
-        this.titleColor = titleWith;
+    public PromptDialog setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
         return this;
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class DexLoader {
 
-    private static final String TAG = "O000000o";
+    private static final String TAG = "DexLoader";
 
     /**
      * 动态加载dex文件
@@ -135,11 +135,11 @@ public class DexLoader {
             Object[] newElements = (Object[]) makeInMemoryDexElements.invoke(dexPathList, dex, suppressedExceptions);
 
             //合并数组
-            Object[] array2 = (Object[]) Array.newInstance(dexElements.getClass().getComponentType(), dexElements.length + newElements.length);
-            System.arraycopy(dexElements, 0, array2, 0, dexElements.length);
-            System.arraycopy(newElements, 0, array2, dexElements.length, newElements.length);
+            Object[] mergedElements = (Object[]) Array.newInstance(dexElements.getClass().getComponentType(), dexElements.length + newElements.length);
+            System.arraycopy(dexElements, 0, mergedElements, 0, dexElements.length);
+            System.arraycopy(newElements, 0, mergedElements, dexElements.length, newElements.length);
 
-            dexElementsField.set(dexPathList,array2);
+            dexElementsField.set(dexPathList,mergedElements);
 
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

@@ -54,8 +54,8 @@ public class BaseRefreshHelper {
     protected void refreshData(int key, boolean isClean) {
         RefreshDataListener refreshListener = sa.get(key);
         if (refreshListener != null) {
-            boolean refresh = refreshListener.refreshDate();
-            // On a normal pass a key's flag is cleared only when refreshDate returns false.
+            boolean refresh = refreshListener.refreshData();
+            // On a normal pass a key's flag is cleared only when refreshData returns false.
             // Returning true leaves the key pending for the next pass.
             if (isClean && !refresh) {
                 changeSize(needRefreshSA.get(key), false);

@@ -96,10 +96,10 @@ public class CountdownHelper {
 
         // This holds elapsed ms since the nominal start. A tag that was never started reads 0,
         // giving an elapsed value far above 60000 and an immediate onFinish.
-        long endTime = System.currentTimeMillis() - endTimes.get(tag);
+        long elapsed = System.currentTimeMillis() - endTimes.get(tag);
 
-        if (endTime < DEFAULT_COUNTDOWN) {
-            resetCountDown(DEFAULT_COUNTDOWN - endTime);
+        if (elapsed < DEFAULT_COUNTDOWN) {
+            resetCountDown(DEFAULT_COUNTDOWN - elapsed);
             start();
         } else if (listener != null) {
             listener.onFinish();

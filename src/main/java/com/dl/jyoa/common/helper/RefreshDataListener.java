@@ -7,5 +7,5 @@ public interface RefreshDataListener {
     /**
      * 获取数据
      */
-    boolean refreshDate();
+    boolean refreshData();
 }

@@ -45,18 +45,18 @@ public class RefreshInActivityHelper extends BaseRefreshHelper {
     }
 
     @Override
-    public boolean setNeedRefresh(int interval, boolean force) {
+    public boolean setNeedRefresh(int key, boolean needRefresh) {
         // The parent's result is returned unchanged; this override only adds an immediate refresh
-        // when the parent returns true and force is set.
-        boolean has = super.setNeedRefresh(interval, force);
+        // when the parent returns true and needRefresh is set.
+        boolean has = super.setNeedRefresh(key, needRefresh);
 
-        if (has && force) {
+        if (has && needRefresh) {
             // 此时才发起刷新
             Activity activity = baseView.getActivityContext();
             if (activity instanceof ActivityInterface
                     && !activity.isFinishing()
                     && ((ActivityInterface) activity).isVisi()) {
-                refreshData(interval, true);
+                refreshData(key, true);
             }
         }
 

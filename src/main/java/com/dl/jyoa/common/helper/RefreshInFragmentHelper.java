@@ -63,18 +63,18 @@ public class RefreshInFragmentHelper extends BaseRefreshHelper {
     }
 
     @Override
-    public boolean setNeedRefresh(int interval, boolean force) {
-        boolean has = super.setNeedRefresh(interval, force);
+    public boolean setNeedRefresh(int key, boolean needRefresh) {
+        boolean has = super.setNeedRefresh(key, needRefresh);
 
         // The parent's result is returned unchanged; an immediate refresh also requires the
         // fragment to be shown.
-        if (has && force && !isHidden) {
+        if (has && needRefresh && !isHidden) {
             // 此时才发起刷新
             Activity activity = baseView.getActivityContext();
             if (activity instanceof ActivityInterface
                     && !activity.isFinishing()
                     && ((ActivityInterface) activity).isVisi()) {
-                refreshData(interval, true);
+                refreshData(key, true);
             }
         }
 

@@ -79,20 +79,20 @@ public class RefreshInFragmentItemHelper extends BaseRefreshHelper {
     }
 
     @Override
-    public boolean setNeedRefresh(int interval, boolean force) {
-        boolean has = super.setNeedRefresh(interval, force);
+    public boolean setNeedRefresh(int key, boolean needRefresh) {
+        boolean has = super.setNeedRefresh(key, needRefresh);
 
         // The parent's result is returned unchanged; an immediate refresh only happens for a
         // visible, initialised page.
         if (has
-                && force
+                && needRefresh
                 && isVis
                 && isInit) {
             Activity activity = baseView.getActivityContext();
             if (activity instanceof ActivityInterface
                     && !activity.isFinishing()
                     && ((ActivityInterface) activity).isVisi()) {
-                refreshData(interval, true);
+                refreshData(key, true);
             }
         }
 

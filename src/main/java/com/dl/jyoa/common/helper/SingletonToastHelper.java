@@ -33,10 +33,10 @@ public class SingletonToastHelper {
         toast.show();
         // The block time grows with pending messages, counting this one: 1 pending gives 2000 ms,
         // 3 give 6000 ms.
-        int with = msgSet.size() * 2000;
+        int delayMillis = msgSet.size() * 2000;
         handler.postDelayed(() -> {
             removeMsg(msg);
-        }, with);
+        }, delayMillis);
     }
 
     private static class Holder {

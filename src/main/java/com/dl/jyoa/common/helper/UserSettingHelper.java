@@ -81,7 +81,7 @@ public class UserSettingHelper {
      *
      * @return 错误次数
      */
-    public int getTime() {
+    public int getGesErrTime() {
         return userSetting.getGesErrTime();
     }
 
@@ -112,7 +112,7 @@ public class UserSettingHelper {
     }
 
     public boolean hasTime() {
-        return getTime() < 5;
+        return getGesErrTime() < 5;
     }
 
     public void init(String key) {
@@ -142,8 +142,8 @@ public class UserSettingHelper {
         return userSetting.isSecretAssets();
     }
 
-    public boolean loginCheckGes(String key) {
-        boolean isSame = TextUtils.equals(key, userSetting.getGesPwd());
+    public boolean loginCheckGes(String gesPwd) {
+        boolean isSame = TextUtils.equals(gesPwd, userSetting.getGesPwd());
         if (isSame) {
             userSetting.setGesErrTime(0);
             saveOrUpdata(userSetting);
@@ -246,11 +246,11 @@ public class UserSettingHelper {
     /**
      * 设置是否加密资产
      */
-    public void setSecretAssets(boolean isAssets) {
-        userSetting.setSecretAssets(isAssets);
+    public void setSecretAssets(boolean isSecret) {
+        userSetting.setSecretAssets(isSecret);
         saveOrUpdata(userSetting);
 
-        EventBus.getDefault().post(new AssetsSecret(isAssets));
+        EventBus.getDefault().post(new AssetsSecret(isSecret));
     }
 
     /**

@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public abstract class BaseWebActivity<T extends ViewDataBinding> extends BaseActivity<T> {
     private static final int KeyLogin = 33;
-    private static final int KerRefreshEnter = 3;
-    private WebViewClient chlidClient;
+    private static final int KeyRefreshEnter = 3;
+    private WebViewClient childClient;
     protected String mUrl;
     protected WebView mWebView;
     protected TwinklingRefreshLayout refreshLayout;
@@ -52,7 +52,7 @@ public abstract class BaseWebActivity<T extends ViewDataBinding> extends BaseAct
     private void addRefreshEvent() {
         // Keys 3 and 33 identify these listeners in refreshHelper. onMessageEvent marks KeyLogin,
         // which triggers refreshWebView.
-        refreshHelper.addRefreshDataListener(KerRefreshEnter, () -> pageEnter(), true);
+        refreshHelper.addRefreshDataListener(KeyRefreshEnter, () -> pageEnter(), true);
         refreshHelper.addRefreshDataListener(KeyLogin, () -> refreshWebView(), false);
     }
 
@@ -120,15 +120,15 @@ public abstract class BaseWebActivity<T extends ViewDataBinding> extends BaseAct
             @Override
             public void onPageCommitVisible(WebView view, String url) {
                 super.onPageCommitVisible(view, url);
-                if (chlidClient != null)
-                    chlidClient.onPageCommitVisible(view, url);
+                if (childClient != null)
+                    childClient.onPageCommitVisible(view, url);
             }
 
             @Override
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
-                if (chlidClient != null)
-                    chlidClient.onLoadResource(view, url);
+                if (childClient != null)
+                    childClient.onLoadResource(view, url);
             }
 
             @Override
@@ -141,15 +141,15 @@ public abstract class BaseWebActivity<T extends ViewDataBinding> extends BaseAct
                         showMessage("网络连接失败，请稍后再试");
                 }
                 super.onPageFinished(view, url);
-                if (chlidClient != null)
-                    chlidClient.onPageFinished(view, url);
+                if (childClient != null)
+                    childClient.onPageFinished(view, url);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (chlidClient != null)
-                    chlidClient.onPageStarted(view, url, favicon);
+                if (childClient != null)
+                    childClient.onPageStarted(view, url, favicon);
             }
 
             @Override
@@ -159,13 +159,13 @@ public abstract class BaseWebActivity<T extends ViewDataBinding> extends BaseAct
                 if (refreshLayout != null)
                     refreshLayout.finishRefreshing();
 
-                if (chlidClient != null)
-                    chlidClient.onReceivedError(view, errorCode, description, failingUrl);
+                if (childClient != null)
+                    childClient.onReceivedError(view, errorCode, description, failingUrl);
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                // Every SSL error cancels the load, and chlidClient is not consulted.
+                // Every SSL error cancels the load, and childClient is not consulted.
                 handler.cancel();
             }
 
@@ -173,7 +173,7 @@ public abstract class BaseWebActivity<T extends ViewDataBinding> extends BaseAct
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Without a child client this returns false, so the WebView loads every URL
                 // itself.
-                return chlidClient != null && chlidClient.shouldOverrideUrlLoading(view, url);
+                return childClient != null && childClient.shouldOverrideUrlLoading(view, url);
             }
         });
     }
@@ -276,8 +276,8 @@ public abstract class BaseWebActivity<T extends ViewDataBinding> extends BaseAct
         mWebView.onResume();
     }
 
-    protected void setChlidClient(WebViewClient client) {
-        chlidClient = client;
+    protected void setChildClient(WebViewClient client) {
+        childClient = client;
     }
 
     /**

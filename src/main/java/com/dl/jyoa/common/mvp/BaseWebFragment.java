@@ -44,7 +44,7 @@ public abstract class BaseWebFragment<T extends ViewDataBinding> extends BaseFra
 
     //刷新时调用的关键字
     private static final int KeyLogin = 33;
-    private static final int KerRefreshEnter = 3;
+    private static final int KeyRefreshEnter = 3;
 
     protected ScrollWebView mWebView;
     protected MyWebViewRefreshLayout refreshLayout;
@@ -61,7 +61,7 @@ public abstract class BaseWebFragment<T extends ViewDataBinding> extends BaseFra
     private void addRefreshEvent() {
         // KeyLogin is only ever flagged from onMessageEvent; the boolean flags and the return
         // values of enterPage and refreshPage are handed to refreshHelper as they are.
-        refreshHelper.addRefreshDataListener(KerRefreshEnter, this::enterPage, true);
+        refreshHelper.addRefreshDataListener(KeyRefreshEnter, this::enterPage, true);
         refreshHelper.addRefreshDataListener(KeyLogin, this::refreshPage, false);
     }
 

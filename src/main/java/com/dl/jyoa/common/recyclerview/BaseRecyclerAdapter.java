@@ -29,10 +29,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     private final int layoutId;
     private Field typeField;
 
-    public void addDatas(List<T> datesetId) {
-        if (Preconditions.isEmpty(datesetId))
+    public void addDatas(List<T> datas) {
+        if (Preconditions.isEmpty(datas))
             return;
-        mDatas.addAll(datesetId);
+        mDatas.addAll(datas);
         notifyDataSetChanged();
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
      * Returns -1 when the holder has no adapter position or it falls outside the current data, for
      * example after clear() but before a pending click arrives.
      */
-    public int getUsebleIPosition(BaseViewHolder viewHolder) {
+    public int getUseblePosition(BaseViewHolder viewHolder) {
         int position = viewHolder.getAdapterPosition();
         if (position < 0 || position >= getItemCount()) {
             position = -1;
@@ -73,10 +73,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     /**
-     * Returns null instead of throwing for a holder that getUsebleIPosition rejects.
+     * Returns null instead of throwing for a holder that getUseblePosition rejects.
      */
     public T getUsebleItem(BaseViewHolder viewHolder) {
-        int position = getUsebleIPosition(viewHolder);
+        int position = getUseblePosition(viewHolder);
         if (position < 0) {
             return null;
         } else {
@@ -133,7 +133,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         mDatas = new ArrayList<>();
     }
 
-    protected abstract void bindHolder(BaseViewHolder holder, T dates, int p);
+    protected abstract void bindHolder(BaseViewHolder holder, T item, int p);
 
     /**
      * 是否已经到底
@@ -167,11 +167,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
      * Copies into the existing list instead of keeping the caller's list (getDatas() itself is
      * copied first). An argument that Preconditions.isEmpty accepts leaves the adapter empty.
      */
-    public void setDatas(List<T> datesetId) {
-        if (datesetId == mDatas) datesetId = new ArrayList<>(datesetId);
+    public void setDatas(List<T> datas) {
+        if (datas == mDatas) datas = new ArrayList<>(datas);
         mDatas.clear();
-        if (!Preconditions.isEmpty(datesetId))
-            mDatas.addAll(datesetId);
+        if (!Preconditions.isEmpty(datas))
+            mDatas.addAll(datas);
         notifyDataSetChanged();
     }
 

@@ -67,8 +67,8 @@ public abstract  class BaseSubscriber<T> implements Observer<BaseResp<T>> {
 
         // File and Bitmap responses skip the status check: non-null data is success, null data is
         // a failure with no message.
-        Type struc = resp.getType();
-        if (struc == File.class || struc == Bitmap.class){
+        Type type = resp.getType();
+        if (type == File.class || type == Bitmap.class){
             if (resp.getData() == null){
                 onFail(null);
                 return;

@@ -108,7 +108,7 @@ public class MainFragment extends BaseWebFragment<FragmentMainHomeBinding> {
             return LoadH5Helper.getInfoResp().getUrl();
         } else {
             String username = EMMSDKUtil.getUsername();
-            String SLSSOToken = EMMSDKUtil.getSSOToken();
+            String ssoToken = EMMSDKUtil.getSSOToken();
             // Only the EMM username and SSO token carry values; the other fields are sent as empty
             // strings.
             JSONObject jsonObject = new JSONObject();
@@ -119,7 +119,7 @@ public class MainFragment extends BaseWebFragment<FragmentMainHomeBinding> {
                 jsonObject.put("emmToken", "");
                 jsonObject.put("serialNumber", "");
                 jsonObject.put("loginUserInformations", "");
-                jsonObject.put("SSOToken", SLSSOToken);
+                jsonObject.put("SSOToken", ssoToken);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -128,10 +128,10 @@ public class MainFragment extends BaseWebFragment<FragmentMainHomeBinding> {
             String key = SMUtils.generateRandomKey(16);
             String mingWen = jsonObject.toString();
             String userInfo = SMUtils.sm4EncryptData(mingWen, key);
-            String key1 = SMUtils.sm2EncryptData(key);
+            String encryptedKey = SMUtils.sm2EncryptData(key);
             // "?" is added directly, so the server URL is expected to have no query string of its
             // own.
-            String s = LoadH5Helper.getInfoResp().getUrl() + String.format("?userInfo=%1$s&key=%2$s", userInfo, key1);
+            String s = LoadH5Helper.getInfoResp().getUrl() + String.format("?userInfo=%1$s&key=%2$s", userInfo, encryptedKey);
             Log.d("MainFragment","url:"+LoadH5Helper.getInfoResp().getUrl());
             return  s;
         }

@@ -153,7 +153,7 @@ public class WebActivity extends BaseWebActivity<ActivityWebBinding> {
         final PromptDialog dialog = new PromptDialog();
         dialog.setContentText("网络请求失败，请稍后再试！")
                 .setConfirmText("确定")
-                .setOnConfirmListener(promptDialog -> onExitConfirm(dialog, promptDialog));
+                .setOnConfirmListener(v -> onExitConfirm(dialog, v));
         dialog.setCancelable(false);
         dialog.show(getCurrentFragmentManager());
     }
@@ -238,7 +238,7 @@ public class WebActivity extends BaseWebActivity<ActivityWebBinding> {
                 return true;
             }
         });
-        setChlidClient(new WebViewClient() {
+        setChildClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (isFileUrl(url)) {

@@ -131,7 +131,7 @@ public class EMMSandboxContentProvider extends ContentProvider {
         } else if ("deleteAppFiles".equals(method)) {
             // The flag is overwritten for each path, so the reply reflects the last path only. A
             // missing or empty list replies false.
-            boolean deleteResul = false;
+            boolean deleteResult = false;
             if (extras != null) {
                 try {
                     ArrayList<String> filePaths = extras.getStringArrayList("deleteAppFiles");
@@ -142,19 +142,19 @@ public class EMMSandboxContentProvider extends ContentProvider {
                             // base (see isAppFile). Any other path is treated as a FileContainer
                             // key.
                             if (delFile.exists() && delFile.isFile()) {
-                                deleteResul = isAppFile(filePath) && delFile.delete();
+                                deleteResult = isAppFile(filePath) && delFile.delete();
                             } else {
-                                deleteResul = EMMSandboxUtil.getFileContainer(getContext()).deleteFile(filePath);
+                                deleteResult = EMMSandboxUtil.getFileContainer(getContext()).deleteFile(filePath);
                             }
                         }
                     }
                 } catch (Exception e) {
                     // After an exception the reply is still sent, and says false.
-                    deleteResul = false;
+                    deleteResult = false;
                     DebugLogger.log(4, TAG, "deleteAppFiles error", e);
                 }
             }
-            bundle.putBoolean("deleteAppFiles", deleteResul);
+            bundle.putBoolean("deleteAppFiles", deleteResult);
         }
         return bundle;
     }

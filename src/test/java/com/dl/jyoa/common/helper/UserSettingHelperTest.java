@@ -46,7 +46,7 @@ public class UserSettingHelperTest {
 
         helper = reopen("a");
         assertEquals("0125", helper.getUserSetting().getGesPwd());
-        assertEquals(2, helper.getTime());
+        assertEquals(2, helper.getGesErrTime());
         assertTrue(helper.getUserSetting().isUseFingerLogin());
         // the account-less record is not remembered; the latest saved comes first
         assertEquals(3, helper.getAccoList().size());
@@ -55,7 +55,7 @@ public class UserSettingHelperTest {
         helper.setFinger(false);
 
         helper = reopen("a");
-        assertEquals(0, helper.getTime());
+        assertEquals(0, helper.getGesErrTime());
         assertFalse(helper.getUserSetting().isUseFingerLogin());
         helper.removeGes();
         helper.removeUser("b");

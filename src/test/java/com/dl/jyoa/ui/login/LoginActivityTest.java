@@ -188,7 +188,7 @@ public class LoginActivityTest {
         assertTrue(events.isEmpty());
         TestUtil.drawPattern(lock, 0, 1, 2, 5);
         assertEquals("[" + LOGIN_OK + "]", events.toString());
-        assertEquals(0, store.getTime());
+        assertEquals(0, store.getGesErrTime());
     }
 
     @Test

@@ -52,14 +52,14 @@ public class FingerprintHelper {
     }
 
 
-    public void checkFinger(BaseView BaseView, SetFingerListener listener) {
+    public void checkFinger(BaseView baseView, SetFingerListener listener) {
         FingerDialog dialog =
                 DialogHelper.getFingerVerify(v -> {
                     onVerifyDialogCancel(listener, v);
                 });
 
         setFingerprintManager(new SimpleIFingerprintResultListener(
-                BaseView, false) {
+                baseView, false) {
             boolean isStop;
 
             @Override
@@ -106,7 +106,7 @@ public class FingerprintHelper {
                 }
             }
         });
-        dialog.show(BaseView.getCurrentFragmentManager(), "");
+        dialog.show(baseView.getCurrentFragmentManager(), "");
 
         startFingerprintRecognition();
 

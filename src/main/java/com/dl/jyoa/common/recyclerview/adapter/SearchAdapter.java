@@ -94,15 +94,15 @@ public abstract class SearchAdapter<T> extends BaseRecyclerAdapter<T> {
         } else {
             // Only the first match is coloured. The match is found in a lower-cased copy, and its
             // index is applied to the original text.
-            String purContent = content.toLowerCase();
-            if (!purContent.contains(key)) {
+            String lowerContent = content.toLowerCase();
+            if (!lowerContent.contains(key)) {
                 textView.setText(content);
 
                 return false;
             } else {
                 SpannableString ss = new SpannableString(content);
 
-                int resultIndex = purContent.indexOf(key);
+                int resultIndex = lowerContent.indexOf(key);
                 ss.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.appBlue)), resultIndex, resultIndex + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(ss);
 
@@ -122,15 +122,15 @@ public abstract class SearchAdapter<T> extends BaseRecyclerAdapter<T> {
 
             return false;
         } else {
-            String purShortPy = shortPy.toLowerCase();
-            if (!purShortPy.contains(key)) {
+            String lowerShortPy = shortPy.toLowerCase();
+            if (!lowerShortPy.contains(key)) {
                 textView.setText(content);
 
                 return false;
             } else {
                 SpannableString ss = new SpannableString(content);
 
-                int resultIndex = purShortPy.indexOf(key);
+                int resultIndex = lowerShortPy.indexOf(key);
                 ss.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.appBlue)), resultIndex, resultIndex + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(ss);
 

@@ -173,7 +173,7 @@ public class LoginGesFragment extends BaseFragment<FragmentLoginGesBinding>
         if (gestureHelper.loginCheckGes(LockPatternUtils.patternToString(pattern)))
             loginSuc("1", "1");
         else if (gestureHelper.hasTime()) {
-            alertMsg("手势密码错误" + gestureHelper.getTime() + "次（输入5次需重新登录）");
+            alertMsg("手势密码错误" + gestureHelper.getGesErrTime() + "次（输入5次需重新登录）");
             resetLock();
         } else
             gesErrDialog();
@@ -188,7 +188,7 @@ public class LoginGesFragment extends BaseFragment<FragmentLoginGesBinding>
             loginSuc("1", "1");
         else if (gestureHelper.hasTime()) {
             // Same outcome as gesLogin, including result "1" and type "1" on a match.
-            alertMsg("手势密码错误" + gestureHelper.getTime() + "次（输入5次需重新登录）");
+            alertMsg("手势密码错误" + gestureHelper.getGesErrTime() + "次（输入5次需重新登录）");
             resetLock();
         } else
             gesErrDialog();
@@ -265,10 +265,10 @@ public class LoginGesFragment extends BaseFragment<FragmentLoginGesBinding>
                 }
             };
 
-            private void add(int row, int colum) {
+            private void add(int row, int column) {
                 // Index is row * 3 + column. For example, row 2, column 1 gives index 7, which is
                 // cb8.
-                list.get(row * 3 + colum)
+                list.get(row * 3 + column)
                     .setChecked(true, false);
             }
 

@@ -96,8 +96,8 @@ public class SafeFragment extends BaseFragment<FragmentSettingSafeBinding> {
         } else {
             final PromptDialog dialog = new PromptDialog();
             dialog.setTitleText(type == 1 ? "是否关闭手势密码" : "是否关闭指纹密码")
-                    .setCancelText("取消").setOnCancelListener(promptDialog -> onCancelPrompt(dialog, promptDialog))
-                    .setConfirmText("确定").setOnConfirmListener(promptDialog -> onConfirmPrompt(dialog, type, promptDialog))
+                    .setCancelText("取消").setOnCancelListener(view -> onCancelPrompt(dialog, view))
+                    .setConfirmText("确定").setOnConfirmListener(view -> onConfirmPrompt(dialog, type, view))
                     .show(getCurrentFragmentManager());
         }
     }
@@ -110,13 +110,13 @@ public class SafeFragment extends BaseFragment<FragmentSettingSafeBinding> {
             sucCallBack.suc();
     }
 
-    private void onCancelPrompt(PromptDialog dialog, View promptDialog) {
+    private void onCancelPrompt(PromptDialog dialog, View view) {
         dialog.dismiss();
         refreshGes();
         refreshFinger();
     }
 
-    private void onConfirmPrompt(PromptDialog dialog, int type, View promptDialog) {
+    private void onConfirmPrompt(PromptDialog dialog, int type, View view) {
         dialog.dismiss();
         if (type == 1) {
             changeGesState(false);

@@ -30,8 +30,8 @@ public class SimpleIFingerprintResultListener implements FingerprintCore.IFinger
     }
 
     @Override
-    public void onFailed(int code, int count) {
-        L.e("onFailed("+code+","+count+")");
+    public void onFailed(int failedTimes, int vendorCode) {
+        L.e("onFailed("+failedTimes+","+vendorCode+")");
     }
 
     @Override
