@@ -82,8 +82,7 @@ public class CommonCheckBox extends AppCompatImageView implements Checkable {
     }
 
     private void toggleChecked(View view) {
-        boolean checked = !isChecked;
-        setChecked(checked);
+        setChecked(!isChecked);
     }
 
     /**

@@ -27,7 +27,6 @@ import com.dl.jyoa.R;
 import com.dl.jyoa.databinding.LayoutCommonEdittextBinding;
 import com.dl.jyoa.utils.Preconditions;
 
-import java.util.Objects;
 
 /**
  * Two-way binding of "text" reads getText() whenever textAttrChanged fires. The event is hooked up
@@ -142,7 +141,6 @@ public class CommonInputLay extends LinearLayout {
         }
 
         if (!Preconditions.isEmpty(digits)) {
-            Objects.requireNonNull(digits);
             binding.et.setKeyListener(DigitsKeyListener.getInstance(digits));
         }
 

@@ -121,8 +121,7 @@ public class LegalUtils {
     }
     // The password must be exactly six ASCII digits.
     String regex = "^[0-9]{6}$";
-    boolean aaaa = loginPwd.matches(regex);
-    return !aaaa;
+    return !loginPwd.matches(regex);
   }
 
   public static boolean isUserNameUnValid(String userName) {
@@ -134,8 +133,7 @@ public class LegalUtils {
       return true;
     }
     String regex = "^[0-9]{6}$";
-    boolean aaaa = s.matches(regex);
-    return !aaaa;
+    return !s.matches(regex);
   }
 
   public static boolean isVerifyUnValid(String verify) {

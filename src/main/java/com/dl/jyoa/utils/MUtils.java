@@ -117,8 +117,7 @@ public class MUtils {
 
   public static String getString(String mmkvId, String key, String defaultValue) {
     MMKV mmkv = MMKV.mmkvWithID(mmkvId);
-    String string = mmkv.getString(key, defaultValue);
-    return string;
+    return mmkv.getString(key, defaultValue);
   }
 
   public static boolean putString(String mmkvId, String key, String value) {
@@ -135,13 +134,11 @@ public class MUtils {
   public static boolean putWithAes(String key, String s) {
     // The ciphertext is stored as a plain string, so it must be read with getStringWithAes, not
     // getString.
-    String aesEncrypt = CipherUtil.aesEncrypt(s);
-    return put(key, aesEncrypt);
+    return put(key, CipherUtil.aesEncrypt(s));
   }
 
   public static String getStringWithAes(String key) {
     String string = getString(key);
-    String aesDecrypt = CipherUtil.aesDecrypt(string);
-    return aesDecrypt;
+    return CipherUtil.aesDecrypt(string);
   }
 }

@@ -29,7 +29,7 @@ public class ResizableImageView extends AppCompatImageView {
         final Drawable d = getDrawable();
         if (d != null) {
             int width = View.MeasureSpec.getSize(widthMeasureSpec);
-            int height = (int) Math.ceil((float) width * (float) d.getIntrinsicHeight() / (float) d.getIntrinsicWidth());
+            int height = (int) Math.ceil((float) width * d.getIntrinsicHeight() / d.getIntrinsicWidth());
             setMeasuredDimension(width, height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -108,9 +108,7 @@ public class DexLoader {
                 }
             }
 
-            // File(File parent, String child)
-            File result = new File(optimizedDirectory, fileName);
-            return result.getPath();
+            return new File(optimizedDirectory, fileName).getPath();
         }
     }
 

@@ -181,8 +181,7 @@ public class DateHelper {
             String time = new StringBuffer().append(cal.get(Calendar.YEAR)).append(
                     df.format(cal.get(Calendar.MONTH) + 1)).append(
                     df.format(cal.get(Calendar.DATE))).toString();
-            boolean b = str.equals(time);
-            return b;
+            return str.equals(time);
         } catch (ParseException e) {
             e.printStackTrace();
             return false;

@@ -16,8 +16,7 @@ public class JsonHelper {
      */
     public static HashMap<String,Object> getMap(String message){
         Gson gson = new Gson();
-        HashMap<String, Object> map = gson.fromJson(message, new TypeToken<HashMap<String, Object>>() {
+        return gson.fromJson(message, new TypeToken<HashMap<String, Object>>() {
         }.getType());
-        return map;
     }
 }

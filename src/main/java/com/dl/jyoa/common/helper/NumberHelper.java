@@ -70,8 +70,7 @@ public class NumberHelper {
         try {
             // Only plain integers parse; "1.5", "5%" or anything beyond int range throws and gives
             // the default.
-            int number = Integer.valueOf(num);
-            return number;
+            return Integer.valueOf(num);
         } catch (Exception e) {
 
         }

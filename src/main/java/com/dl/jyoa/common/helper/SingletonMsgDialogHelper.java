@@ -20,7 +20,7 @@ public class SingletonMsgDialogHelper {
     private HashMap<String, DialogWithListener> dialogMap = new HashMap<>();
 
     private void removeDialog(String msg, DialogInterface d) {
-        DialogWithListener removeObj = dialogMap.remove(msg);
+        dialogMap.remove(msg);
     }
 
     public static SingletonMsgDialogHelper getInstance() {

@@ -365,9 +365,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             if (TextUtils.equals(action, Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
                 String reason = intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);
                 if (TextUtils.equals(SYSTEM_DIALOG_REASON_HOME_KEY, reason)) {
-                    {
-                        ActivityLifecycleListener.user_click = true;
-                    }
+                    ActivityLifecycleListener.user_click = true;
                 } else if (TextUtils.equals(SYSTEM_DIALOG_REASON_HOME_KEY_LONG, reason)) {
                     ActivityLifecycleListener.user_click = true;
                 }

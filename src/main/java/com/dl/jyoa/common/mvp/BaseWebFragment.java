@@ -184,14 +184,13 @@ public abstract class BaseWebFragment<T extends ViewDataBinding> extends BaseFra
         refreshLayout = setRefreshLayout();
         mUrl = setUrl();
         initWebView();
-        TwinklingRefreshLayout lay = refreshLayout;
-        if (lay != null) {
+        if (refreshLayout != null) {
             refreshLayout.setWebView(mWebView);
-            lay.setEnableRefresh(true);
-            lay.setEnableLoadmore(false);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadmore(false);
             // mUrl is loaded only by the first refresh callback, so without a refresh layout
             // nothing in this class loads it.
-            lay.setOnRefreshListener(new PullListener() {
+            refreshLayout.setOnRefreshListener(new PullListener() {
                 boolean isFirst = true;
 
                 @Override

@@ -24,8 +24,7 @@ public interface MsgInterface {
     }
 
     default void showMessageCross(CharSequence message) {
-        Toast toast = CustomizeToast.getCrossToast(this.getActivityContext(), message);
-        toast.show();
+        CustomizeToast.getCrossToast(this.getActivityContext(), message).show();
     }
 
     default void showMessageDialog(@StringRes int resId) {
@@ -38,8 +37,7 @@ public interface MsgInterface {
     }
 
     default void showMessageTick(CharSequence message) {
-        Toast toast = CustomizeToast.getTickToast(this.getActivityContext(), message);
-        toast.show();
+        CustomizeToast.getTickToast(this.getActivityContext(), message).show();
     }
 
     default void showMessageDialog(@StringRes int resId, CharSequence buttonString, boolean isTouchClosed,
