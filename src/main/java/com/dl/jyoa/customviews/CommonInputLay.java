@@ -27,7 +27,6 @@ import com.dl.jyoa.R;
 import com.dl.jyoa.databinding.LayoutCommonEdittextBinding;
 import com.dl.jyoa.utils.Preconditions;
 
-
 /**
  * Two-way binding of "text" reads getText() whenever textAttrChanged fires. The event is hooked up
  * by setChangeListener below.
